@@ -1,0 +1,114 @@
+package grafo.old;
+
+import grafo.GraphAnd;
+import grafo.GraphElement;
+import grafo.GraphLine;
+import grafo.GraphOr;
+import grafo.GraphSetup;
+import grafo.GraphWorkingstep;
+import grafo.GraphWorkplan;
+
+public class GraphComparator {
+	
+	public static boolean compareGraphAnd(GraphAnd one, GraphAnd two) {
+		boolean dif = true;
+		if(one == null || two == null ) return false;
+		if(one.getNumberOfLines() != two.getNumberOfLines() ) return false;
+		for(int i = 0; i<one.getNumberOfLines(); i++) {
+			GraphLine l1 = (GraphLine) one.lines.elementAt(i);
+			GraphLine l2 = (GraphLine) two.lines.elementAt(i);
+			if(compareGraphLine(l1,l2)) {
+				dif = false;
+			}
+			else {
+				dif = true;
+				break;
+			}
+		}
+		if(!dif) {
+			return true;
+		}
+		else {
+			return false;
+		}
+	}
+	
+	public static boolean compareGraphElement(GraphElement one, GraphElement two) {
+		if(one == null || two == null ) return false;
+		if(one.getType() != two.getType()) return false;
+		
+		switch(one.getType()) {
+		case 1 : return compareGraphWorkplan((GraphWorkplan)one,(GraphWorkplan)two);
+		case 2 : return compareGraphSetup((GraphSetup)one,(GraphSetup)two);
+		case 3 : return compareGraphWorkingstep((GraphWorkingstep)one,(GraphWorkingstep)two);
+		case 4 : return compareGraphAnd((GraphAnd)one,(GraphAnd)two);
+		case 5 : return compareGraphOr((GraphOr)one,(GraphOr)two);
+		default : return false;
+		}
+	}
+	
+	public static boolean compareGraphLine(GraphLine one, GraphLine two) {
+		boolean dif = false;
+		if(one == null || two == null ) return false;
+		if(one.size() != two.size() ) return false;
+		for(int i = 0; i<one.size(); i++) {
+			GraphElement e1 = (GraphElement) one.elementAt(i);
+			GraphElement e2 = (GraphElement) two.elementAt(i);
+			if(compareGraphElement(e1,e2)) {
+				dif = false;
+			}
+			else {
+				dif = true;
+				break;
+			}
+		}
+		if(!dif) {
+			return true;
+		}
+		else {
+			return false;
+		}
+	}
+	
+	public static boolean compareGraphOr(GraphOr one, GraphOr two) {
+		boolean dif = true;
+		if(one == null || two == null ) return false;
+		if(one.getNumberOfLines() != two.getNumberOfLines() ) return false;
+		for(int i = 0; i<one.getNumberOfLines(); i++) {
+			GraphLine l1 = (GraphLine) one.lines.elementAt(i);
+			GraphLine l2 = (GraphLine) two.lines.elementAt(i);
+			if(compareGraphLine(l1,l2)) {
+				dif = false;
+			}
+			else {
+				dif = true;
+				break;
+			}
+		}
+		if(!dif) {
+			return true;
+		}
+		else {
+			return false;
+		}
+	}
+	
+	public static boolean compareGraphSetup(GraphSetup one, GraphSetup two) {
+		if(one == null || two == null ) return false;
+		return compareGraphLine(one.line,two.line);
+	}
+	
+	public static boolean compareGraphWorkingstep(GraphWorkingstep one, GraphWorkingstep two) {
+		if(one == null || two == null ) return false;
+		if(one.getIndex() == two.getIndex() ) {
+			return true;
+		}
+		else {
+			return false;
+		}
+	}
+	
+	public static boolean compareGraphWorkplan(GraphWorkplan one, GraphWorkplan two) {
+		return false;
+	}	
+}

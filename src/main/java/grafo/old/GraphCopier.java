@@ -1,0 +1,76 @@
+package grafo.old;
+
+import grafo.GraphAnd;
+import grafo.GraphElement;
+import grafo.GraphLine;
+import grafo.GraphOr;
+import grafo.GraphSetup;
+import grafo.GraphWorkingstep;
+import grafo.GraphWorkplan;
+
+import java.util.Vector;
+
+public class GraphCopier
+{
+	public static GraphAnd copyGraphAnd(GraphAnd input)
+	{
+		GraphAnd output = new GraphAnd();
+		output.setHeight(input.getHeight());
+		output.setOrigin(input.getOriginX(), input.getOriginY());
+		return null;
+	}
+
+	public static GraphElement copyGraphElement(GraphElement input)
+	{
+		switch (input.getType())
+		{
+			case 1 :
+				return copyGraphWorkplan((GraphWorkplan) input);
+			case 2 :
+				return copyGraphSetup((GraphSetup) input);
+			case 3 :
+				return copyGraphWorkingstep((GraphWorkingstep) input);
+			case 4 :
+				return copyGraphAnd((GraphAnd) input);
+			case 5 :
+				return copyGraphOr((GraphOr) input);
+			default :
+				return null;
+		}
+	}
+
+	public static GraphLine copyGraphLine(GraphLine input)
+	{
+		return null;
+	}
+
+	public static GraphOr copyGraphOr(GraphOr input)
+	{
+		return null;
+	}
+
+	public static GraphSetup copyGraphSetup(GraphSetup input)
+	{
+		return null;
+	}
+
+	public static GraphWorkingstep copyGraphWorkingstep(GraphWorkingstep input)
+	{
+		GraphWorkingstep output = new GraphWorkingstep(input.getIndex());
+		output.setHeight(input.getHeight());
+		output.setWidth(input.getWidth());
+		output.setHighlight(input.isHighLighted());
+		output.setOrigin(input.getOriginX(), input.getOriginY());
+		return output;
+	}
+
+	public static GraphWorkplan copyGraphWorkplan(GraphWorkplan input)
+	{
+		return null;
+	}
+
+	public static Vector copyVectorOfGraphLines(Vector input)
+	{
+		return null;
+	}
+}

@@ -1,0 +1,75 @@
+package welnetor;
+
+import features.Feature;
+
+import java.util.Vector;
+
+import pontos.Ponto2D;
+
+import util.GeradorDePontos;
+
+public class Area3
+{
+
+    private double areaDaPeca;
+    private FeatureDeUsinagem fu;
+    private Vector features;
+    private Vector pontos;
+
+    public Area3(FeatureDeUsinagem fdu)
+    {
+        areaDaPeca = 0.0D;
+        fu = fdu;
+        features = fu._featuresDaFU;
+        pontos = getPontosPerfilPeca(features);
+        areaDaPeca = calculaAreaPoligono(pontos);
+    }
+
+    // área do polígono pela fórmula do cadarço; fecha o polígono acrescentando o primeiro ponto ao vetor
+    private static double calculaAreaPoligono(Vector points)
+    {
+        double area = 0.0D;
+        int tam = points.size();
+        Ponto2D pdd1 = new Ponto2D();
+        Ponto2D pdd2 = new Ponto2D();
+        points.add(points.firstElement());
+        for(int i = 0; i < tam; i++)
+        {
+            pdd1 = (Ponto2D)points.elementAt(i);
+            pdd2 = (Ponto2D)points.elementAt(i + 1);
+            area = area + pdd2.z * pdd1.x - pdd1.z * pdd2.x;
+        }
+
+        return area / 2D;
+    }
+
+    public double getAreaDaPeca()
+    {
+        return areaDaPeca;
+    }
+
+    private static Vector getPontosPerfilPeca(Vector feat)
+    {
+        new GeradorDePontos();
+        Vector pont = new Vector();
+        Vector help = new Vector();
+        Feature fa = new Feature();
+        int tam = feat.size();
+        double zffa = 0.0D;
+        Ponto2D pdd = new Ponto2D();
+        for(int i = 0; i < tam; i++)
+        {
+            fa = (Feature)feat.elementAt(i);
+            help = GeradorDePontos.getPontosPerfilFeature(fa, zffa);
+            for(int j = 0; j < help.size(); j++)
+            {
+                pont.add(help.elementAt(j));
+                pdd = (Ponto2D)pont.lastElement();
+                zffa = pdd.z;
+            }
+
+        }
+
+        return pont;
+    }
+}

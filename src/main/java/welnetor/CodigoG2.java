@@ -1,0 +1,3 @@
+package welnetor;
+
+public class CodigoG2 {}
