@@ -1,0 +1,51 @@
+package welnetor;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+import webcad_01_0_1.DadosDoProjeto;
+import webcad_01_0_1.GravadorDePeca;
+
+class WebCAPPTest
+{
+	@Test
+	void planejaAPecaDeExemploSemAlerta() throws Exception
+	{
+		File arquivo = File.createTempFile("eixo_exemplo", ".wcd");
+		arquivo.deleteOnExit();
+		GravadorDePeca.main(new String[] {"stubs/webcad_01_0_1/eixo_exemplo.txt", arquivo.getPath()});
+		ObjectInputStream in = new ObjectInputStream(new FileInputStream(arquivo));
+		DadosDoProjeto dados = (DadosDoProjeto) in.readObject();
+		in.close();
+
+		// um alerta abre um dialogo modal (ou falha sem tela): o tempo limite o acusa
+		WebCAPP webCAPP = assertTimeoutPreemptively(Duration.ofSeconds(30),
+			() -> new WebCAPP(dados.armazenadorDeFeatures.getThis(), null));
+
+		assertEquals(1, webCAPP.infosDOS.size());
+		assertFalse(((Vector) webCAPP.infosDOG.firstElement()).isEmpty());
+		InfoDecomposicaoOrientadaAOperacao doo = (InfoDecomposicaoOrientadaAOperacao)
+			((Vector) ((Vector) webCAPP.infosDOO.firstElement()).firstElement()).firstElement();
+		// setup 1: face, bloco externo, canal, rosca externa, furo; setup 2: face e bloco de tras
+		List<List<Integer>> tipos = new ArrayList<>();
+		for (Object setup : doo.getSetupN())
+		{
+			List<Integer> t = new ArrayList<>();
+			for (Object ws : (Vector) setup) t.add(((Workingstep) ws).featureDeUsinagem.tipo);
+			tipos.add(t);
+		}
+		assertEquals(List.of(List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_EXTERNO,
+				FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO, FeatureDeUsinagem.ROSCA_EXTERNA,
+				FeatureDeUsinagem.BLOCO_INTERNO),
+			List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_EXTERNO)), tipos);
+	}
+}
