@@ -248,7 +248,7 @@ public class GraphSetup extends GraphElement {
 		for (int i = 0; i < armazenador.size(); i++) {
 			WorkingstepData wsdTmp = (WorkingstepData)armazenador.elementAt(i);
 			// Adiciona possibilidades //
-			for (int j = 0; j < wsdTmp.filhos.size(); j++){
+			for (int j = 0; wsdTmp.filhos != null && j < wsdTmp.filhos.size(); j++){
 				WorkingstepData wsdTmp2 = (WorkingstepData)wsdTmp.filhos.elementAt(j);
 				System.out.println("\t" + wsdTmp2.getIndice());
 			}

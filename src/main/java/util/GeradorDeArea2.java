@@ -15,6 +15,7 @@ public class GeradorDeArea2
 		double[] saida={0D,0D};
 	
 		Vector perfilOriginal=GeradorDePontos.getPontosPerfilFU(fuEntrada);
+		if(perfilOriginal==null) return saida;
 		Ponto2D[] pontosUltimaLinha=getDelimitacaoMaxima(fuEntrada);
 	
 		Vector perfilSobreMaterial=getPerfilSobreMaterial(fuEntrada.tipo,perfilOriginal,pontosUltimaLinha,deltaZ,deltaX);

@@ -89,6 +89,7 @@ class OtimizacaoPanelClosure5 implements ActionListener {
 							NumeroDasFerramentas[1] = otimizacaoPanel.Otim_FerramentasComboBox2.getSelectedIndex();
 							opTmp.ferramentasAG.add(NumeroDasFerramentas);
 							opTmp.tecnologiasAG.add(ag.getTecnologias());
+							opTmp.tempoAG.add(ag.getTemposTotais());
 							otimizacaoPanel.Otim_FerramentasBotaoBusca.doClick();
 						} else {
 							jb1.setEnabled(true);
@@ -120,6 +121,7 @@ class OtimizacaoPanelClosure5 implements ActionListener {
 										.getSelectedIndex();
 								opTmp.ferramentasAG.add(NumeroDasFerramentas);
 								opTmp.tecnologiasAG.add(ag.getTecnologias());
+								opTmp.tempoAG.add(ag.getTemposTotais());
 								jed.setText(s);
 								jed.setCaretPosition(0);
 								otimizacaoPanel.Otim_FerramentasBotaoBusca

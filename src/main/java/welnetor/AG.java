@@ -569,6 +569,16 @@ public class AG
       return tec;
    }
 
+   public double[] getTemposTotais()
+   {
+      double[] tempo = new double[this.TAMANHO_DA_POPULACAO];
+      for (int i = 0; i < this.TAMANHO_DA_POPULACAO; i++)
+      {
+         tempo[i] = this.getTempoTotal(this.populacao[i]);
+      }
+      return tempo;
+   }
+
    private double getTempoTotal(double[] cromossomo)
    {
       double tempo = 0;

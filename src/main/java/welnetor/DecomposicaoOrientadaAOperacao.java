@@ -2,6 +2,7 @@ package welnetor;
 
 import features.Feature;
 import features.GrooveComplexo;
+import features.IDStraight;
 import features.ODStraight;
 import features.Rosca;
 
@@ -708,7 +709,7 @@ public class DecomposicaoOrientadaAOperacao {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaRosqueamento(
 						"VM0",
 						-3267.0,
-						((ODStraight)(Feature)fuEntrada._featuresDaFU.firstElement()).D1);
+						((IDStraight)(Feature)fuEntrada._featuresDaFU.firstElement()).D1);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
 					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
@@ -1029,7 +1030,7 @@ public class DecomposicaoOrientadaAOperacao {
 			tipo = new String("Rosca Interna");
 			
 			tmp = (Feature)fu._featuresDaFU.firstElement();
-			Rosca rosca2 = ((ODStraight)tmp).rosca;
+			Rosca rosca2 = ((IDStraight)tmp).rosca;
 			planoTmp.z = fu.origem.z + rosca2.inicio;
 			planoTmp.x = fu.origem.x;
 			

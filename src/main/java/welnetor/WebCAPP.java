@@ -43,15 +43,15 @@ public class WebCAPP {
 		for(int i=0;i<infosDOG.size();i++) {
 			Vector tmp=(Vector)infosDOG.elementAt(i);
 			Vector principal=new Vector();
-			Vector secundario=new Vector();
 			for(int j=0;j<tmp.size();j++) {
+				Vector secundario=new Vector();
 				InfoDecomposicaoOrientadaAGeometria infoDOGTmp=(InfoDecomposicaoOrientadaAGeometria)tmp.elementAt(j);
 				DecomposicaoOrientadaAOperacao dooTmp=new DecomposicaoOrientadaAOperacao(infoFeature,infoDOGTmp);
 				for(int k=0;k<dooTmp.getInfos().size();k++){
 					secundario.add(dooTmp.getInfos().elementAt(k));
 				}
+				principal.add(secundario);
 			}
-			principal.add(secundario);
 			infosDOO.add(principal);
 		}
 		armazenadorDeWorkingstep=new ArmazenadorDeWorkingstep(infosDOO);
