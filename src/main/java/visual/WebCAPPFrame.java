@@ -22,6 +22,7 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
 import java.awt.event.WindowListener;
 import java.io.FileInputStream;
+import java.io.FileWriter;
 import java.io.ObjectInputStream;
 import java.util.StringTokenizer;
 import java.util.Timer;
@@ -829,9 +830,39 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		this.nc_printButton.addActionListener(new WebCAPPFrame_nc_printButton_actionAdapter(this));
 	}
 
-	public void nc_printButton_actionPerformed(ActionEvent e){}
+	public void nc_printButton_actionPerformed(ActionEvent e)
+	{
+		try
+		{
+			this.nc_textArea.print();
+		}
+		catch(Exception ee)
+		{
+			JOptionPane.showMessageDialog(null,"Error while printing","Error",JOptionPane.ERROR_MESSAGE);
+			ee.printStackTrace();
+		}
+	}
 
-	public void nc_saveButton_actionPerformed(ActionEvent e){}
+	public void nc_saveButton_actionPerformed(ActionEvent e)
+	{
+		final FileDialog fd = new FileDialog(this, "Save NC Program", FileDialog.SAVE);
+		fd.show();
+		
+		if(fd.getFile() != null)
+		{
+			try
+			{
+				final FileWriter out = new FileWriter(fd.getDirectory() + fd.getFile());
+				out.write(this.nc_textArea.getText());
+				out.close();
+			}
+			catch(Exception ee)
+			{
+				JOptionPane.showMessageDialog(null,"Error while saving the file","Error",JOptionPane.ERROR_MESSAGE);
+				ee.printStackTrace();
+			}
+		}
+	}
 
   public DadosDoProjeto openAction()
   {
@@ -840,6 +871,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
     
     final String dir = fd.getDirectory();
     final String file = fd.getFile();
+    if(file == null) return null;
     final String filepath = dir + file;
     
     try
@@ -1054,7 +1086,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		}
 		else if(source.equals(this.project_actionsPanel_ncButton))
 		{
-			this.changeNCProgram(this.infoDOOEscolhida);
+			this.changeNCProgram(this.getInfoDOOEscolhidaIndex());
 			this.tabbedPane.setSelectedIndex(2);		
 		}
 	}
@@ -1094,9 +1126,8 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 					indice++;
 				}
 			}
-			this.project_feature_viewButton.doClick();
-		    
 			((TitledBorder)this.project_infoPanel_feature.getBorder()).setTitle("Original Project Info");
+			this.project_feature_viewButton.doClick();
 			this.project_infoPanel.removeAll();
 			this.project_infoPanel.add(this.project_infoPanel_feature,"Center");
 			this.project_infoPanel.revalidate();
@@ -1144,9 +1175,8 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 					indice++;
 				}
 			}
-			this.project_feature_viewButton.doClick();
-		    
 			((TitledBorder)this.project_infoPanel_feature.getBorder()).setTitle("Normalized Project Info");
+			this.project_feature_viewButton.doClick();
 			this.project_infoPanel.removeAll();
 			this.project_infoPanel.add(this.project_infoPanel_feature,"Center");
 			this.project_infoPanel.revalidate();
@@ -1294,7 +1324,18 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		
 		if(source.equals(this.project_feature_viewButton)) 
 		{
-			this.project_feature_comboBox.getSelectedIndex();
+			final int i = this.project_feature_comboBox.getSelectedIndex();
+			final Vector features = ((TitledBorder)this.project_infoPanel_feature.getBorder()).getTitle().startsWith("Original") ?
+					this._webCAPP.infoFeature._featureOriginal : this._webCAPP.infoFeature._feature;
+			if(i >= 0 && i < features.size())
+			{
+				final Feature tmp = (Feature) features.elementAt(i);
+				this.project_feature_tipoLabel.setText(""+GeradorDeArvore.generateFeatureTreeNode(tmp).getUserObject());
+				this.project_feature_ordemLabel.setText(""+tmp.Ordem);
+				this.project_feature_l1Labe.setText(""+tmp.L1);
+				this.project_feature_d1Label.setText(""+tmp.D1);
+				this.project_feature_d2Label.setText(""+tmp.D2);
+			}
 		}
 		else if(source.equals(this.project_DOS_viewButton)) 
 		{
@@ -1417,6 +1458,20 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		else if(source.equals(this.project_DOO_workingstep_seeButton) || 
 						 source.equals(this.project_DOO_workingstep_setButton)) 
 		{
+			final String ws = (String) this.project_DOO_workingstepComboBox.getSelectedItem();
+			if(ws != null) 
+			{
+				final Vector setup = (Vector) this.getInfoDOOSelecionada(
+						this.project_DOO_possibilitiesComboBox.getSelectedIndex()).setupN.elementAt(Integer.parseInt(ws.substring(0,1))-1);
+				final OperacaoDeUsinagem op = ((Workingstep) setup.elementAt(Integer.parseInt(ws.substring(3))-1)).operacaoDeUsinagem;
+				this.project_DOO_tipoLabel.setText(op.getStringTipo());
+				this.project_DOO_VcLabel.setText(""+op.tecnologiaDeUsinagem.getVc_max());
+				this.project_DOO_ApLabel.setText(""+op.tecnologiaDeUsinagem.getAp());
+				this.project_DOO_FLabel.setText(""+op.tecnologiaDeUsinagem.getFn());
+				this.project_DOO_passesLabel.setText(""+op.tecnologiaDeUsinagem.getNumPasses());
+				this.project_DOO_fluidoLabel.setText(""+op.tecnologiaDeUsinagem.fluidoDeCorte);
+				this.project_DOO_ferramentaLabel.setText(""+op.ferramentaCiclo.getDescricao());
+			}
 		}
 		
 		this.project_infoPanel.repaint();
@@ -1868,10 +1923,11 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		
 		if(source.equals(this.toolBar_openButton))
 		{
-			this.dadosDoProjeto = this.openAction();
+			final DadosDoProjeto novoDadosDoProjeto = this.openAction();
 			
-			if(this.dadosDoProjeto != null)
+			if(novoDadosDoProjeto != null)
 			{
+				this.dadosDoProjeto = novoDadosDoProjeto;
 				this.resetSystem();
 				
 				this.armazenadorDeFeatures = this.dadosDoProjeto.armazenadorDeFeatures;
