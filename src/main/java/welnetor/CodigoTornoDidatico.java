@@ -33,8 +33,8 @@ public class CodigoTornoDidatico {
 		trocaZ = 250;
 		trocaX = 60;
 
-		blankUtilizado = infoDOO.blankUtilizado;
-		blankUtilizado.L1 = blankUtilizado.L1 - 4;
+		blankUtilizado = new Blank();
+		blankUtilizado.L1 = infoDOO.blankUtilizado.L1 - 4;
 		profundidade = 1;
 		avanco = 50;
 

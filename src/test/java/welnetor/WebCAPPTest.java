@@ -35,6 +35,8 @@ class WebCAPPTest
 		assertFalse(((Vector) webCAPP.infosDOG.firstElement()).isEmpty());
 		InfoDecomposicaoOrientadaAOperacao doo = (InfoDecomposicaoOrientadaAOperacao)
 			((Vector) ((Vector) webCAPP.infosDOO.firstElement()).firstElement()).firstElement();
+		// o torno didatico nao encurta o blank da peca (159 mm + 2 de sobremetal em cada face)
+		assertEquals(163, doo.blankUtilizado.L1);
 		// setup 1: face, bloco externo, canal, rosca externa, furo; setup 2: face e bloco de tras
 		List<List<Integer>> tipos = new ArrayList<>();
 		for (Object setup : doo.getSetupN())
