@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import util.GeradorDeArea2;
 
@@ -50,7 +51,10 @@ class OtimizacaoPanelClosure3 implements ActionListener {
 					if(ws.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo[ferramenta1].length<=1){
 						DeterminadorDeTecUsinagem dtu;
 						for(int i = 0;i < tempoVida.length;i++){
-							otimizacaoPanel.Otim_TabelasEditorPane.setText("<html>Buscando tecnologias de desbaste. Aguarde...<br>"+(100.0*i/tempoVida.length)+"%</html>");
+							final int p = i;
+							SwingUtilities.invokeLater(new Runnable(){public void run(){
+								otimizacaoPanel.Otim_TabelasEditorPane.setText("<html>Buscando tecnologias de desbaste. Aguarde...<br>"+(100.0*p/tempoVida.length)+"%</html>");
+							}});
 							dtu = new DeterminadorDeTecUsinagem("http://tecnologias.example");
 							tecCiclo[i] = dtu.calculaCondicaoDeUsinagem_TorneamentoDesbaste(4,"1025",ws.operacaoDeUsinagem.ferramentasCicloOpcionais[ferramenta1],D1,D1,L1,50000,tempoVida[i],15.0/2.0);
 							for(int j = 0;j < tecCiclo[i].length;j++){
@@ -72,7 +76,10 @@ class OtimizacaoPanelClosure3 implements ActionListener {
 					if(ws.operacaoDeUsinagem.tecnologiasDeUsinagemAcabamento[ferramenta2].length<=1){
 						DeterminadorDeTecUsinagem dtu;
 						for(int i = 0;i < tempoVida.length;i++){
-							otimizacaoPanel.Otim_TabelasEditorPane.setText("<html>Buscando tecnologias de acabamento. Aguarde...<br>"+(100.0*i/tempoVida.length)+"%</html>");
+							final int p = i;
+							SwingUtilities.invokeLater(new Runnable(){public void run(){
+								otimizacaoPanel.Otim_TabelasEditorPane.setText("<html>Buscando tecnologias de acabamento. Aguarde...<br>"+(100.0*p/tempoVida.length)+"%</html>");
+							}});
 							dtu = new DeterminadorDeTecUsinagem("http://tecnologias.example");
 							tecAcabamento[i] = dtu.calculaCondicaoDeUsinagem_TorneamentoAcabamento(1,"1025",ws.operacaoDeUsinagem.ferramentasAcabamentoOpcionais[ferramenta2],D1,D1,L1,50000,tempoVida[i],1000.0);
 							for(int j = 0;j < tecAcabamento[i].length;j++){
@@ -91,6 +98,7 @@ class OtimizacaoPanelClosure3 implements ActionListener {
 								}
 							}
 					}
+					SwingUtilities.invokeAndWait(new Runnable(){public void run(){
 					otimizacaoPanel.atualizaTabelas(ws,ws.operacaoDeUsinagem.ferramentasCicloOpcionais[ferramenta1],ws.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo[ferramenta1],
 						ws.operacaoDeUsinagem.ferramentasAcabamentoOpcionais[ferramenta2],ws.operacaoDeUsinagem.tecnologiasDeUsinagemAcabamento[ferramenta2]);
 					otimizacaoPanel.Otim_ParametrosTempoRadioButton.setEnabled(true);
@@ -98,6 +106,7 @@ class OtimizacaoPanelClosure3 implements ActionListener {
 					otimizacaoPanel.Otim_ParametrosVidaRadioButton.setEnabled(true);
 					otimizacaoPanel.Otim_ParametrosCustoRadioButton.setEnabled(false);
 					otimizacaoPanel.atualizaTemposVida(ws.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo[ferramenta1]);
+					}});
 				}
 				catch (Exception ex){
 					ex.printStackTrace();

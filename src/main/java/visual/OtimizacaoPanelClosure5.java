@@ -11,6 +11,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import webcad_01_0_1.DadosDoProjeto;
 
@@ -33,7 +34,8 @@ class OtimizacaoPanelClosure5 implements ActionListener {
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			if (ws.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo[otimizacaoPanel.Otim_FerramentasComboBox1.getSelectedIndex()].length > 0
+			if (ws.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo != null && ws.operacaoDeUsinagem.tecnologiasDeUsinagemAcabamento != null
+					&& ws.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo[otimizacaoPanel.Otim_FerramentasComboBox1.getSelectedIndex()].length > 0
 					&& ws.operacaoDeUsinagem.tecnologiasDeUsinagemAcabamento[otimizacaoPanel.Otim_FerramentasComboBox2.getSelectedIndex()].length > 0) {
 				final AG ag = new AG(ws,dadosDoProjeto,otimizacaoPanel.Otim_FerramentasComboBox1.getSelectedIndex(),otimizacaoPanel.Otim_FerramentasComboBox2.getSelectedIndex());
 				if (otimizacaoPanel.Otim_ParametrosVidaRadioButton.isSelected()) {
@@ -65,11 +67,14 @@ class OtimizacaoPanelClosure5 implements ActionListener {
 										ag.getTabelaPopulacao() + "<br>" +
 										ag.getTabelaOperadoresDeReproducao() + "</html>";
 						System.out.println("Terminou ag");
-						jed.setText(s);
+						final String t = s;
+						SwingUtilities.invokeLater(new Runnable(){public void run(){
+						jed.setText(t);
 						jed.setCaretPosition(0);
 						System.out.println("Pronto");
 						jb1.setEnabled(true);
 						jb2.setEnabled(true);
+						}});
 					}
 				}.start();
 				jf.getContentPane().add(jsc, BorderLayout.CENTER);
@@ -99,16 +104,19 @@ class OtimizacaoPanelClosure5 implements ActionListener {
 				});
 				jb2.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
+						jb1.setEnabled(false);
+						jb2.setEnabled(false);
 						// Runs the remaining generations up to the 100th in the background
 						new Thread() {
 							public void run() {
-								jb1.setEnabled(false);
-								jb2.setEnabled(false);
 								int ini = ag.getGeracao();
 								for (int i = ini; i < 100; i++) {
-									jed.setText("<html>Please wait." + "<br><br>"
+									final int g = ag.getGeracao();
+									SwingUtilities.invokeLater(new Runnable(){public void run(){
+										jed.setText("<html>Please wait." + "<br><br>"
 											+ "Genetic algorithm - generation: "
-											+ ag.getGeracao() + "</html>");
+											+ g + "</html>");
+									}});
 									ag.getTabelaPopulacao();
 									ag.getTabelaOperadoresDeReproducao();
 								}
@@ -122,10 +130,13 @@ class OtimizacaoPanelClosure5 implements ActionListener {
 								opTmp.ferramentasAG.add(NumeroDasFerramentas);
 								opTmp.tecnologiasAG.add(ag.getTecnologias());
 								opTmp.tempoAG.add(ag.getTemposTotais());
-								jed.setText(s);
+								final String t = s;
+								SwingUtilities.invokeLater(new Runnable(){public void run(){
+								jed.setText(t);
 								jed.setCaretPosition(0);
 								otimizacaoPanel.Otim_FerramentasBotaoBusca
 										.doClick();
+								}});
 							}
 						}.start();
 					}

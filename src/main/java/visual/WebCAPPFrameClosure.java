@@ -5,6 +5,8 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.SwingUtilities;
+
 import welnetor.AGap;
 import welnetor.OperacaoDeUsinagem;
 import welnetor.Workingstep;
@@ -39,12 +41,14 @@ class WebCAPPFrameClosure implements ActionListener {
 					return;
 				}
 				System.out.println("Indice igual, mudando tela.");
+				SwingUtilities.invokeLater(new Runnable(){public void run(){
 				frame.andOr_operacaoPanel_tecnologiaPanel.removeAll();
 				frame.andOr_operacaoPanel_tecnologiaPanel.add(frame.andOr_tecnologiaPanel_tecnologiaScrollPane,new GridBagConstraints(0, 2, 0, 3, 0.0, 0.0
 						,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 				frame.andOr_operacaoPanel_tecnologiaPanel.add(frame.andOr_tecnologiaPanel_tecnologiasComboBox1,new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
 						,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 3, 0), 0, 0));
 				frame.atualizaTecnologiaPanel(wTmp);
+				}});
 			}}.start();
 		}
 	}

@@ -7,7 +7,9 @@ import features.IDSplineVirtual;
 import features.ODConcave;
 import features.ODConvex;
 import features.ODSplineVirtual;
+import features.IDStraight;
 import features.ODStraight;
+import features.Rosca;
 import features.ODTapered;
 
 import featureseixoc.HolePattern;
@@ -572,7 +574,7 @@ public class CodigoG{
 
     Feature firstTmp;
 
-    firstTmp = (Feature)((GrooveComplexo)WS.featureDeUsinagem._featuresDaFU.elementAt(0)).features.firstElement();
+    firstTmp = WS.featureDeUsinagem.tipo != 6 ? (Feature)WS.featureDeUsinagem._featuresDaFU.firstElement() : (Feature)((GrooveComplexo)WS.featureDeUsinagem._featuresDaFU.elementAt(0)).features.firstElement();
 
     _codigoIntermediario.add(getLinhaDoCodigoG()+"G1X"+MyMath.arredondaDouble(firstTmp.D1)); //ir para posicao de inicio do perfil
 
@@ -649,8 +651,8 @@ public class CodigoG{
     F = WS.operacaoDeUsinagem.tecnologiaDeUsinagem.getFn();
 
     _codigoIntermediario.add(getLinhaDoCodigoG()+"G0X"+MyMath.arredondaDouble(WS.operacaoDeUsinagem.planoDeSeguranca.x)+"Z"+MyMath.arredondaDouble(WS.operacaoDeUsinagem.planoDeSeguranca.z));
-    WS.operacaoDeUsinagem.planoDeAproximacao.z -= (Q/1000); //altera plano de aproximacao para o faceamento
-    _codigoIntermediario.add(getLinhaDoCodigoG()+"G0X"+MyMath.arredondaDouble(pontoDeAproximacao.x)+"Z"+MyMath.arredondaDouble(WS.operacaoDeUsinagem.planoDeAproximacao.z));
+    pontoDeAproximacao.z -= (Q/1000); //altera plano de aproximacao para o faceamento
+    _codigoIntermediario.add(getLinhaDoCodigoG()+"G0X"+MyMath.arredondaDouble(pontoDeAproximacao.x)+"Z"+MyMath.arredondaDouble(pontoDeAproximacao.z));
 
     _codigoIntermediario.add(getLinhaDoCodigoG()+"G75"+"X"+MyMath.arredondaDouble(X)+"Z"+MyMath.arredondaDouble(Z)+"P"+MyMath.arredondaDoubleMicro(P)+"Q"+MyMath.arredondaDoubleMicro(Q)+"R"+MyMath.arredondaDouble(R)+"F"+MyMath.arredondaDouble(F));
 
@@ -671,14 +673,15 @@ public class CodigoG{
     String sentido;
 
 
-    ODStraight roscaTmp = (ODStraight)WS.featureDeUsinagem._featuresDaFU.elementAt(0);
+    Feature featureRosca = (Feature)WS.featureDeUsinagem._featuresDaFU.elementAt(0);
+    Rosca rosca = featureRosca instanceof IDStraight ? ((IDStraight)featureRosca).rosca : ((ODStraight)featureRosca).rosca;
 
-    F = roscaTmp.rosca.threads_inch;
+    F = rosca.threads_inch;
 
     _codigoIntermediario.add(getLinhaDoCodigoG()+"(O - CICLO FIXO G76 ROSCAMENTO AUTOMATICO)");
     velocidade = 5000/F; //rotacao do spindle para o roscamento
 
-    if(roscaTmp.rosca.roscaDireita){
+    if(rosca.roscaDireita){
         sentido = "M4"; //M4 para rosca a direita
     }else{
         sentido = "M3";
@@ -705,7 +708,7 @@ public class CodigoG{
     //primeira dupla de parametros
     P = 0.65*F; //altura da rosca
     X = WS.operacaoDeUsinagem.planoDeAproximacao.x - 5 - 2*P;
-    W = -roscaTmp.rosca.comprimento;
+    W = -rosca.comprimento;
 
     double numeroDePasses = 0;
     Q = 0.5;
