@@ -707,7 +707,7 @@ public class CodigoG{
 
     //primeira dupla de parametros
     P = 0.65*F; //altura da rosca
-    X = WS.operacaoDeUsinagem.planoDeAproximacao.x - 5 - 2*P;
+    X = featureRosca instanceof IDStraight ? WS.operacaoDeUsinagem.planoDeAproximacao.x + 5 + 2*P : WS.operacaoDeUsinagem.planoDeAproximacao.x - 5 - 2*P;
     W = -rosca.comprimento;
 
     double numeroDePasses = 0;

@@ -469,7 +469,8 @@ class JanelaTest
 			+ "IDStraight D1=22 D2=22 L1=58 TemRosca=true rosca.inicio=5 rosca.comprimento=40 rosca.threads_inch=1.5\nIDTapered D1=22 D2=26 L1=2\n");
 		abre(bucha);
 		assertTrue(janela.getTitle().endsWith("Bucha (2) - Teste"), janela.getTitle());
-		assertTrue(janela.nc_textArea.getText().contains("G76"));
+		// rosca interna M22 x 1,5: o G76 vai ate o diametro maior, 22 + 2 x 0,975
+		assertTrue(janela.nc_textArea.getText().contains("G76X23.95W-40"), janela.nc_textArea.getText());
 	}
 
 	@Test @Order(11)
