@@ -300,7 +300,8 @@ public class DecomposicaoOrientadaAGeometria {
           Vector fuInternasTmp = new Vector();
 
           //Adicionando FU bloco interno
-          fuInternasTmp.add(getFuBloco(infoFeature._featureInvertido, 0, 0, fim, blankSetup1));
+          if(fim > inicio)//Se possui features internas no primeiro setup
+            fuInternasTmp.add(getFuBloco(infoFeature._featureInvertido, 0, 0, fim, blankSetup1));
 
           //Adicionar especiais e aplicar espelho FU
           Vector fuEspeciaisInternas = getFuEspeciais(infoFeature._featureInvertido, 0, fim);
@@ -354,7 +355,8 @@ public class DecomposicaoOrientadaAGeometria {
 
           System.out.println("SEGUNDO SETUP EXTERIOR -> inicio: " + inicioExterior + " fim: " + fimExterior);
 
-          fuTmp.add(getFuBloco(infoFeature._featureInvertido,inicioExterior, inicioExterior+1, fimExterior, blankSetup2));
+          if(fimExterior - inicioExterior > 1)//Se possui features no segundo setup
+            fuTmp.add(getFuBloco(infoFeature._featureInvertido,inicioExterior, inicioExterior+1, fimExterior, blankSetup2));
 
           Vector fuEspeciaisExternas = getFuEspeciais(infoFeature._featureInvertido, inicioExterior, fimExterior);
 

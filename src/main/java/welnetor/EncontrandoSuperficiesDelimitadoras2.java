@@ -105,7 +105,7 @@ public class EncontrandoSuperficiesDelimitadoras2 {
     double dMax = featuresPorD[size - 1].d;
     // 2.2 Percorrendo do WPDT para procurar onde o Diametro eh menor que dMax*Margem
     int nivel;
-    for (nivel = size - 2; dMax <= FOLGA_DMAX * featuresPorD[nivel].d; nivel--) {
+    for (nivel = size - 2; nivel >= 0 && dMax <= FOLGA_DMAX * featuresPorD[nivel].d; nivel--) {
     }
     nivel++; // Esse eh o nivel
 

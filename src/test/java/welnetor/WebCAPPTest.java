@@ -38,6 +38,27 @@ class WebCAPPTest
 		// o torno didatico nao encurta o blank da peca (159 mm + 2 de sobremetal em cada face)
 		assertEquals(163, doo.blankUtilizado.L1);
 		// setup 1: face, bloco externo, canal, rosca externa, furo; setup 2: face e bloco de tras
+		assertEquals(List.of(List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_EXTERNO,
+				FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO, FeatureDeUsinagem.ROSCA_EXTERNA,
+				FeatureDeUsinagem.BLOCO_INTERNO),
+			List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_EXTERNO)), tipos(doo));
+	}
+
+	@Test
+	void buchaDeFuroLisoUsinaOFuroNoSegundoSetup() throws Exception
+	{
+		// um so diametro interno; o 2o setup nao tem diametro externo a tornear
+		DadosDoProjeto dados = GravadorDePeca.ler("src/test/resources/bucha_lisa.txt");
+		WebCAPP webCAPP = assertTimeoutPreemptively(Duration.ofSeconds(30),
+			() -> new WebCAPP(dados.armazenadorDeFeatures.getThis(), null));
+		InfoDecomposicaoOrientadaAOperacao doo = (InfoDecomposicaoOrientadaAOperacao)
+			((Vector) ((Vector) webCAPP.infosDOO.firstElement()).firstElement()).firstElement();
+		assertEquals(List.of(List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_EXTERNO),
+			List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_INTERNO)), tipos(doo));
+	}
+
+	private static List<List<Integer>> tipos(InfoDecomposicaoOrientadaAOperacao doo)
+	{
 		List<List<Integer>> tipos = new ArrayList<>();
 		for (Object setup : doo.getSetupN())
 		{
@@ -45,9 +66,6 @@ class WebCAPPTest
 			for (Object ws : (Vector) setup) t.add(((Workingstep) ws).featureDeUsinagem.tipo);
 			tipos.add(t);
 		}
-		assertEquals(List.of(List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_EXTERNO,
-				FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO, FeatureDeUsinagem.ROSCA_EXTERNA,
-				FeatureDeUsinagem.BLOCO_INTERNO),
-			List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_EXTERNO)), tipos);
+		return tipos;
 	}
 }
