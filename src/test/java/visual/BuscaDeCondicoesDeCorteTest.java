@@ -33,9 +33,9 @@ class BuscaDeCondicoesDeCorteTest
 			if(interno == null && wsd.ws.operacaoDeUsinagem.tipo == 3) interno = wsd.ws;
 		}
 
-		// aba AND/OR, "Iniciar busca": bloco externo (D 30 a 52) e furo (D 24 a 18), 1a ferramenta de cada lista
+		// aba AND/OR, "Iniciar busca": bloco externo (D 30 a 52) e rebaixo do furo (D 20 a 24), 1a ferramenta de cada lista
 		new AGap(externo.ws, dados, 0, 0).start();
-		new AGap(interno, dados, 0, 0).buscaNaSandvik(); // o AG do furo para em GeradorDeArea2 (so perfil externo)
+		new AGap(interno, dados, 0, 0).buscaNaSandvik(); // so as condicoes: GeradorDeArea2 nao tem perfil interno
 		TecnologiaDeUsinagem ext = externo.ws.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo[0][0];
 		TecnologiaDeUsinagem inte = interno.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo[0][0];
 		assertFalse(externo.ws.operacaoDeUsinagem.tecnologiasAG.isEmpty());

@@ -219,12 +219,12 @@ class JanelaTest
 		naEDT(() -> {
 			janela.project_actionsPanel_projectButton.doClick();
 			assertEquals("Eixo de exemplo", janela.project_feature_nomeDoProjetoLabel.getText());
-			assertEquals(15, janela.project_feature_comboBox.getItemCount());
+			assertEquals(16, janela.project_feature_comboBox.getItemCount());
 			assertSame(janela.project_tree_original, janela.project_tree_scrollPane.getViewport().getView());
 			assertEquals("Original", janela.desenhador.mode);
 
 			janela.project_actionsPanel_normalizationButton.doClick();
-			assertEquals(13, janela.project_feature_comboBox.getItemCount()); // o canal vira um GrooveComplexo
+			assertEquals(14, janela.project_feature_comboBox.getItemCount()); // o canal vira um GrooveComplexo
 			assertSame(janela.project_tree_normalized, janela.project_tree_scrollPane.getViewport().getView());
 			assertEquals("Normalized", janela.desenhador.mode);
 
@@ -237,13 +237,13 @@ class JanelaTest
 			janela.project_actionsPanel_DOGButton.doClick();
 			assertEquals("163.0", janela.project_DOG_blank_l1Label.getText());
 			assertEquals(1, janela.project_DOG_possibilitiesComboBox.getItemCount());
-			assertEquals(7, janela.project_DOG_fuComboBox.getItemCount());
+			assertEquals(8, janela.project_DOG_fuComboBox.getItemCount());
 			assertSame(janela.project_tree_DOG, janela.project_tree_scrollPane.getViewport().getView());
 			assertEquals("DOG", janela.desenhador.mode);
 
 			janela.project_actionsPanel_DOOButton.doClick();
-			assertEquals(16, janela.project_DOO_possibilitiesComboBox.getItemCount());
-			assertEquals(7, janela.project_DOO_workingstepComboBox.getItemCount());
+			assertEquals(32, janela.project_DOO_possibilitiesComboBox.getItemCount());
+			assertEquals(8, janela.project_DOO_workingstepComboBox.getItemCount());
 			assertSame(janela.project_tree_DOO, janela.project_tree_scrollPane.getViewport().getView());
 			assertEquals("DOO", janela.desenhador.mode);
 
@@ -456,8 +456,8 @@ class JanelaTest
 		escolhe(janela.toolBar_openButton, null);
 		assertEquals(titulo, janela.getTitle());
 		assertSame(dados, janela.dadosDoProjeto);
-		cliqueNoWorkingstep(11);
-		buscaAG(11);
+		cliqueNoWorkingstep(13);
+		buscaAG(13);
 	}
 
 	@Test @Order(10)

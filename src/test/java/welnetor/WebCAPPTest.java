@@ -37,11 +37,11 @@ class WebCAPPTest
 			((Vector) ((Vector) webCAPP.infosDOO.firstElement()).firstElement()).firstElement();
 		// o torno didatico nao encurta o blank da peca (159 mm + 2 de sobremetal em cada face)
 		assertEquals(163, doo.blankUtilizado.L1);
-		// setup 1: face, bloco externo, canal, rosca externa, furo; setup 2: face e bloco de tras
+		// setup 1: face, bloco externo, canal, rosca externa, rebaixo; setup 2: face, bloco de tras e furo
 		assertEquals(List.of(List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_EXTERNO,
 				FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO, FeatureDeUsinagem.ROSCA_EXTERNA,
 				FeatureDeUsinagem.BLOCO_INTERNO),
-			List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_EXTERNO)), tipos(doo));
+			List.of(FeatureDeUsinagem.FACE, FeatureDeUsinagem.BLOCO_EXTERNO, FeatureDeUsinagem.BLOCO_INTERNO)), tipos(doo));
 	}
 
 	@Test
