@@ -1,5 +1,5 @@
 // Stand-in for WebCAD's webcad_01_0_1.DadosDoProjeto (WebCAD is not available): only the members the planner uses.
-// Written by LeitorDePeca from a text part description; read by visual.WebCAPPFrame.openAction().
+// Written by GravadorDePeca from a text part description; read by visual.WebCAPPFrame.openAction().
 package webcad_01_0_1;
 
 import features.ArmazenadorDeFeatures;

@@ -928,6 +928,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 	}
 
 	public void paintComponent(Graphics g){
+		super.paintComponent(g);
 		Graphics2D g2d = (Graphics2D)g;
 
 		g2d.setStroke(new BasicStroke(2, BasicStroke.CAP_ROUND,BasicStroke.JOIN_ROUND));

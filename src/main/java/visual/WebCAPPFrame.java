@@ -479,6 +479,8 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 			this.andOr_operacaoPanel_tecnologiaPanel.add(this.andOr_operacaoPanel_tecnologiaPanelBusca);
 			SwingUtilities.updateComponentTreeUI(this.andOr_operacaoPanel_tecnologiaPanel);
 		}
+		this.andOr_operacaoPanel_tecnologiaPanel.revalidate();
+		this.andOr_operacaoPanel_tecnologiaPanel.repaint();
 	}
 	
 	final void atualizaTecnologiaPanel(Workingstep ws)

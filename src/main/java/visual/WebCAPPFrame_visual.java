@@ -379,8 +379,8 @@ public class WebCAPPFrame_visual extends JFrame
 		andOrOtimPanel.initComponents();
 		Otim_ParametrosPanel = andOrOtimPanel.Otim_ParametrosPanel;
 		JSplitPane andOrSplitPane = dividir(JSplitPane.VERTICAL_SPLIT, andOrGraphPanel, andOrOtimPanel);
-		andOrSplitPane.setDividerLocation(360);
-		andOrSplitPane.setResizeWeight(0.5);
+		andOrSplitPane.setDividerLocation(215);
+		andOrSplitPane.setResizeWeight(1);
 		tabbedPane.addTab("Grafo E/OU", andOrSplitPane);
 
 		//======== aba 2: programa NC ========

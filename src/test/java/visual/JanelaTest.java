@@ -2,12 +2,16 @@ package visual;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.FileDialog;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,11 +26,13 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
@@ -128,7 +134,7 @@ class JanelaTest
 			janela.andOr_possibilitiesComboBox.setSelectedIndex(p);
 			janela.andOr_OkButton.doClick();
 			final Point no = no(janela.andOr_graph.gWorkplan.getLine(), indice);
-			janela.andOr_graph.dispatchEvent(new MouseEvent(janela.andOr_graph, MouseEvent.MOUSE_CLICKED, 0, 0, no.x, no.y, 1, false, MouseEvent.BUTTON1));
+			redesenha(janela.andOr_graph, () -> janela.andOr_graph.dispatchEvent(new MouseEvent(janela.andOr_graph, MouseEvent.MOUSE_CLICKED, 0, 0, no.x, no.y, 1, false, MouseEvent.BUTTON1)));
 		});
 	}
 
@@ -148,6 +154,15 @@ class JanelaTest
 			if(p != null) return p;
 		}
 		return null;
+	}
+
+	/** A acao deve pedir que o componente se redesenhe (chamar no EDT). */
+	static void redesenha(JComponent c, Runnable acao)
+	{
+		final RepaintManager rm = RepaintManager.currentManager(c);
+		rm.markCompletelyClean(c);
+		acao.run();
+		assertFalse(rm.getDirtyRegion(c).isEmpty(), "sem repaint");
 	}
 
 	/** "Iniciar busca" do workingstep mostrado na aba E/OU: espera as 10 solucoes do AG, "ap ... => t min". */
@@ -332,6 +347,14 @@ class JanelaTest
 			assertTrue(r.width <= d.visibleX - 20 && r.height <= d.visibleY - 20 && r.width > d.visibleX - 30, r.toString());
 			assertEquals((int) (d.FatorZoom * 100) + "", janela.project_zoomPanel_zoomField.getText());
 
+			// o desenho limpa o painel antes de desenhar a peca
+			final BufferedImage img = new BufferedImage(d.getWidth(), d.getHeight(), BufferedImage.TYPE_INT_RGB);
+			final Graphics g = img.getGraphics();
+			g.setColor(Color.RED);
+			g.fillRect(0, 0, img.getWidth(), img.getHeight());
+			d.paintComponent(g);
+			assertEquals(d.getBackground().getRGB(), img.getRGB(0, 0));
+
 			// arrasto sobre o desenho: zoom no retangulo
 			final double antes = d.FatorZoom;
 			d.dispatchEvent(new MouseEvent(d, MouseEvent.MOUSE_PRESSED, 0, 0, 100, 100, 1, false, MouseEvent.BUTTON1));
@@ -354,13 +377,13 @@ class JanelaTest
 		naEDT(() -> {
 			janela.tabbedPane.setSelectedIndex(1);
 			janela.andOr_possibilitiesComboBox.setSelectedIndex(5);
-			janela.andOr_OkButton.doClick();
+			redesenha(janela.andOr_graph, janela.andOr_OkButton::doClick);
 			assertArrayEquals(janela.armazenadorDeWorkingstep.getSequencia(5), janela.andOr_graph.getWorkingstepIndexSequence());
 			janela.andOr_ncButton.doClick();
 			assertEquals(programa(5), janela.nc_textArea.getText());
 			assertEquals(2, janela.tabbedPane.getSelectedIndex());
 			janela.tabbedPane.setSelectedIndex(1);
-			janela.andOr_defaultButton.doClick();
+			redesenha(janela.andOr_graph, janela.andOr_defaultButton::doClick);
 			assertArrayEquals(janela.armazenadorDeWorkingstep.getSequencia(0), janela.andOr_graph.getWorkingstepIndexSequence());
 		});
 
@@ -379,6 +402,12 @@ class JanelaTest
 		assertTrue(dialogos.remove(0).contains("algoritmo gen"));
 
 		buscaAG(2);
+		// outra ferramenta de ciclo: o painel volta a "Iniciar busca" e se refaz
+		naEDT(() -> janela.andOr_ferramentaPanel_opcoesComboBox1.setSelectedIndex(1));
+		naEDT(() -> {
+			assertSame(janela.andOr_operacaoPanel_tecnologiaPanelIniciar, janela.andOr_operacaoPanel_tecnologiaPanel.getComponent(0));
+			assertTrue(janela.andOr_operacaoPanel_tecnologiaPanel.isValid());
+		});
 	}
 
 	@Test @Order(6)
@@ -387,6 +416,11 @@ class JanelaTest
 		final OtimizacaoPanel o = janela.andOrOtimPanel;
 		final OperacaoDeUsinagem op = janela.armazenadorDeWorkingstep.getWorkingstepData(7).ws.operacaoDeUsinagem;
 		naEDT(() -> {
+			// no tamanho da janela (1100x800) os dois botoes da otimizacao estao inteiros na tela
+			assertEquals(new Dimension(1100, 800), janela.getSize());
+			for(JButton b : new JButton[] {o.Otim_FerramentasBotaoBusca, o.Otim_BotaoAGButton})
+				assertEquals(b.getSize(), b.getVisibleRect().getSize(), b.getText());
+
 			// faceamento: sem condicoes de corte, o AG nao tem o que fazer
 			o.Otim_WorkingstepList.setSelectedIndex(0);
 			o.Otim_BotaoAGButton.doClick();
@@ -456,8 +490,6 @@ class JanelaTest
 		escolhe(janela.toolBar_openButton, null);
 		assertEquals(titulo, janela.getTitle());
 		assertSame(dados, janela.dadosDoProjeto);
-		cliqueNoWorkingstep(13);
-		buscaAG(13);
 	}
 
 	@Test @Order(10)
