@@ -102,7 +102,7 @@ public class Comparador {
 
 	public static boolean compararCicloFixo(InfoCiclo um, InfoCiclo dois) {
 		if (um == null || dois == null) {
-			return false;
+			return um == dois;
 		}
 		if (um.tipo == dois.tipo) {
 			return true;
@@ -408,7 +408,7 @@ public class Comparador {
 			}
 			return false;
 		}
-		return true;
+		return um == dois;
 	}
 
 	public static boolean compararFerramentaUtilizada(FerramentaUtilizada um, FerramentaUtilizada dois) {

@@ -94,8 +94,9 @@ public class GeradorDeArea
 		 *
 		 */
 		Ponto2D[] inicioFim=getPontoInicialEFinalFU(fuEntrada,deltaX,deltaZ);
-		inicioFim[0].x+=deltaX;
-		inicioFim[1].x+=deltaX;
+		if(inicioFim[0]==null) return saida;
+		inicioFim[0].x+=local*deltaX;
+		inicioFim[1].x+=local*deltaX;
 		perfilSobreMaterial.add(0,inicioFim[0]);
 		perfilSobreMaterial.add(inicioFim[1]);
 

@@ -141,7 +141,7 @@ public class GeradorDePontos {
 			if (tmp != null)
 				for (int j = 0; j < tmp.size(); j++)
 					saida.add(tmp.elementAt(j));
-			if (i != (entrada.size() - 1) && saida != null) {
+			if (i != (entrada.size() - 1) && tmp != null && tmp.size() > 0) {
 				zAtual = ( (Ponto2D) saida.lastElement()).z;
 				saida.removeElementAt(saida.size() - 1);
 			}
@@ -194,7 +194,7 @@ public class GeradorDePontos {
 			if (tmp != null)
 				for (int j = 0; j < tmp.size(); j++)
 					saida.add(tmp.elementAt(j));
-			if (i != (features1.size() - 1) && saida != null) {
+			if (i != (features1.size() - 1) && tmp != null && tmp.size() > 0) {
 				zAtual = ( (Ponto2D) saida.lastElement()).z;
 
 				saida.removeElementAt(saida.size() - 1);

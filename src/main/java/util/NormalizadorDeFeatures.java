@@ -319,6 +319,13 @@ public class NormalizadorDeFeatures {
                                 }
                             }
                         }
+                        //este é o último elemento da lista: os grooves em aberto não fecharam
+                        if(i==size-1 && grooveVector!=null){
+                            for(int j=grooveVector.size()-1;j>0;j--){
+                                ((GrooveComplexo)grooveVector.elementAt(j-1)).features.addAll(((GrooveComplexo)grooveVector.elementAt(j)).features);
+                            }
+                            _featuresNormalizadas.addAll(((GrooveComplexo)grooveVector.firstElement()).features);
+                        }
                     }
                 }else{
                     if(tmp.D2==tmp.D1){
@@ -667,7 +674,7 @@ public class NormalizadorDeFeatures {
     private static Vector normalizadorDeSpline(Vector entrada){
         Vector saida = entrada;
         int size = entrada.size();
-        for(int i=0;i<size;i++){
+        for(int i=0;i<saida.size();i++){
             Feature fTmp = (Feature) entrada.elementAt(i);
             Vector pontos1;
             double DMax, DMin;
