@@ -284,7 +284,7 @@ public class AG
       {
          while (this.valorReal[i] > 0)
          {
-            this.proximaPopulacao[cont] = this.populacao[i];
+            this.proximaPopulacao[cont] = this.populacao[i].clone();
             this.valorReal[i]--;
             cont++;
          }
@@ -357,7 +357,7 @@ public class AG
                s += AG.redondo(this.proximaPopulacao[i][j]) + ", ";
             }
             s += AG.redondo(this.proximaPopulacao[i][this.N]) + "</td>";
-            this.populacao[i] = this.proximaPopulacao[i];
+            this.populacao[i] = this.proximaPopulacao[i].clone();
          }
 
          // FASE DE MUTAÇÃO
@@ -503,11 +503,11 @@ public class AG
       }
 
       double Nmin = (this.profundidade - apsU) / aprU;
-      double Nmax = (this.profundidade - apsL) / aprU;
+      double Nmax = (this.profundidade - apsL) / aprL;
 
       String s = "(" + AG.redondo(this.profundidade) + " - " + AG.redondo(apsU) + ")/" + AG.redondo(aprU)
                  + " &lt= n &lt= " + "(" + AG.redondo(this.profundidade) + " - "
-                 + AG.redondo(apsL) + ")/" + AG.redondo(aprU) + "<br>";
+                 + AG.redondo(apsL) + ")/" + AG.redondo(aprL) + "<br>";
 
       s += AG.redondo(Nmin) + " &lt=" + " <i>n</i> " + "&lt= " + AG.redondo(Nmax);
 
