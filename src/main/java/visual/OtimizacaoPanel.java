@@ -572,7 +572,7 @@ public class OtimizacaoPanel extends JPanel
 		}catch (Exception e) {
 		}
 		//Adiciona o "ActionListener" do botão de busca de condições de usinagem
-		Otim_FerramentasBotaoBusca.addActionListener(new OtimizacaoPanelClosure3(this, ws));
+		Otim_FerramentasBotaoBusca.addActionListener(new OtimizacaoPanelClosure3(this, ws, dadosDoProjeto));
 		if (Otim_BotaoAGButton.getActionListeners().length > 0) {
 			Otim_BotaoAGButton.removeActionListener(Otim_BotaoAGButton.getActionListeners()[0]);
 		}

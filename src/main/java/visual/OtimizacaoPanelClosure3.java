@@ -12,15 +12,19 @@ import util.GeradorDeArea2;
 
 import webCAPPCombd.DeterminadorDeTecUsinagem;
 
+import webcad_01_0_1.DadosDoProjeto;
+
 import welnetor.Workingstep;
 
 class OtimizacaoPanelClosure3 implements ActionListener {
 	final OtimizacaoPanel otimizacaoPanel;
 	final Workingstep ws;
-	OtimizacaoPanelClosure3(OtimizacaoPanel paramOtimizacaoPanel, Workingstep paramWorkingstep)
+	final DadosDoProjeto dadosDoProjeto;
+	OtimizacaoPanelClosure3(OtimizacaoPanel paramOtimizacaoPanel, Workingstep paramWorkingstep, DadosDoProjeto paramDadosDoProjeto)
 	{ 
 		this.otimizacaoPanel = paramOtimizacaoPanel;
 		this.ws = paramWorkingstep;
+		this.dadosDoProjeto = paramDadosDoProjeto;
 	}
 
 	public void actionPerformed(ActionEvent e){
@@ -56,7 +60,7 @@ class OtimizacaoPanelClosure3 implements ActionListener {
 								otimizacaoPanel.Otim_TabelasEditorPane.setText("<html>Buscando tecnologias de desbaste. Aguarde...<br>"+(100.0*p/tempoVida.length)+"%</html>");
 							}});
 							dtu = new DeterminadorDeTecUsinagem("http://tecnologias.example");
-							tecCiclo[i] = dtu.calculaCondicaoDeUsinagem_TorneamentoDesbaste(4,"1025",ws.operacaoDeUsinagem.ferramentasCicloOpcionais[ferramenta1],D1,D1,L1,50000,tempoVida[i],15.0/2.0);
+							tecCiclo[i] = dtu.calculaCondicaoDeUsinagem_TorneamentoDesbaste(4,String.valueOf(dadosDoProjeto.Material),ws.operacaoDeUsinagem.ferramentasCicloOpcionais[ferramenta1],D1,D1,L1,50000,tempoVida[i],15.0/2.0);
 							for(int j = 0;j < tecCiclo[i].length;j++){
 								if(tecCiclo[i][j]!=null && tecCiclo[i][j].getPotencia() < 9000)
 									tamTecCiclo++;
@@ -81,7 +85,7 @@ class OtimizacaoPanelClosure3 implements ActionListener {
 								otimizacaoPanel.Otim_TabelasEditorPane.setText("<html>Buscando tecnologias de acabamento. Aguarde...<br>"+(100.0*p/tempoVida.length)+"%</html>");
 							}});
 							dtu = new DeterminadorDeTecUsinagem("http://tecnologias.example");
-							tecAcabamento[i] = dtu.calculaCondicaoDeUsinagem_TorneamentoAcabamento(1,"1025",ws.operacaoDeUsinagem.ferramentasAcabamentoOpcionais[ferramenta2],D1,D1,L1,50000,tempoVida[i],1000.0);
+							tecAcabamento[i] = dtu.calculaCondicaoDeUsinagem_TorneamentoAcabamento(1,String.valueOf(dadosDoProjeto.Material),ws.operacaoDeUsinagem.ferramentasAcabamentoOpcionais[ferramenta2],D1,D1,L1,50000,tempoVida[i],1000.0);
 							for(int j = 0;j < tecAcabamento[i].length;j++){
 								if(tecAcabamento[i][j]!=null && tecAcabamento[i][j].getPotencia() < 9000)
 									tamTecAcabamento++;

@@ -44,8 +44,8 @@ public class AGap extends AlgoritmoGenetico {
 	}
 
 	public void achaN() {
-		double ap = profundidadeTotal / 2;
-		System.err.println("Profundidade= " + profundidadeTotal / 2);
+		double ap = profundidadeTotal;
+		System.err.println("Profundidade= " + profundidadeTotal);
 
 		apAcabamentoMin = Double.MAX_VALUE;
 		apDesbasteMin = Double.MAX_VALUE;
@@ -179,12 +179,12 @@ public class AGap extends AlgoritmoGenetico {
 
 			if (ws.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo[numeroDaFerramentaCiclo].length <= 1) {
 				int i = numeroDaFerramentaCiclo;
-				ws.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo[i] = new DeterminadorDeTecUsinagem("http://servidor.example").calculaCondicaoDeUsinagem_TorneamentoDesbaste(4, "1025", ws.operacaoDeUsinagem.ferramentasCicloOpcionais[i], getD1(ws), getD2(ws), getL(ws), 50000, 30, 7.5);
+				ws.operacaoDeUsinagem.tecnologiasDeUsinagemCiclo[i] = new DeterminadorDeTecUsinagem("http://servidor.example").calculaCondicaoDeUsinagem_TorneamentoDesbaste(4, String.valueOf(material), ws.operacaoDeUsinagem.ferramentasCicloOpcionais[i], getD1(ws), getD2(ws), getL(ws), 50000, 30, 7.5);
 			}
 
 			if (ws.operacaoDeUsinagem.tecnologiasDeUsinagemAcabamento[numeroDaFerramentaAcabamento].length <= 1) {
 				int i = numeroDaFerramentaAcabamento;
-				ws.operacaoDeUsinagem.tecnologiasDeUsinagemAcabamento[i] = new DeterminadorDeTecUsinagem("http://servidor.example").calculaCondicaoDeUsinagem_TorneamentoAcabamento(1, "1025", ws.operacaoDeUsinagem.ferramentasAcabamentoOpcionais[i], getD1(ws), getD2(ws), getL(ws), 50000, 30, 1000);
+				ws.operacaoDeUsinagem.tecnologiasDeUsinagemAcabamento[i] = new DeterminadorDeTecUsinagem("http://servidor.example").calculaCondicaoDeUsinagem_TorneamentoAcabamento(1, String.valueOf(material), ws.operacaoDeUsinagem.ferramentasAcabamentoOpcionais[i], getD1(ws), getD2(ws), getL(ws), 50000, 30, 1000);
 			}
 		}
 	}
@@ -360,7 +360,7 @@ public class AGap extends AlgoritmoGenetico {
 		System.out.println("______________\nPopulaçao inicial");
 		for (int i = 0; i < tamanho; i++) {
 			pop[i] = "";
-			int n =(int) Math.floor(Nmin + (Math.random() * (Nmax)));
+			int n =(int) Math.floor(Nmin + (Math.random() * (Nmax - Nmin)));
 			if(n<Nmin) n++;
 			for (int j = 0; j < n + 1; j++) {
 				pop[i] = pop[i] + gerarGene(n, tamanhoDoGene, j * tamanhoDoGene);
@@ -399,7 +399,7 @@ public class AGap extends AlgoritmoGenetico {
 			menor = Math.min(menor, ((Ponto2D) pontos1.elementAt(i)).x);
 		}
 		System.out.println("Menor: " + menor);
-		return diametroDoBlank - menor;
+		return (diametroDoBlank / 2) - menor;
 	}
 
 	public void start() {
