@@ -58,6 +58,7 @@ public class AlgoritmoGenetico {
 	protected String[] ajustarPoolDeMelhores(String[] poolDeMelhores, String[] pop, int n, int tamanhoDoGene) {
 		boolean jaEstaNoPool;
 		String[] pool = new String[poolDeMelhores.length];
+		double[] fit = fitnessDaPopulacao(pop, tamanhoDoGene);
 
 		// Criando uma cópia do pool de melhores "pool"
 		for (int i=0; i<poolDeMelhores.length; i++) {
@@ -76,7 +77,7 @@ public class AlgoritmoGenetico {
 	    	if(jaEstaNoPool) continue;
 	    	
 	    	for (int j = 0; j < pool.length; j++) {
-	    		if (fitness[i] > fitnessDoPool[j]) {
+	    		if (fit[i] > fitnessDoPool[j]) {
 	    			// Encontramos um indivíduo melhor do que um do pool, então desloca
 	    			// os elementos a partir de j uma posição para a direita, começando
 	    			// na direita para não destruir nenhum.
@@ -89,7 +90,7 @@ public class AlgoritmoGenetico {
 		    		}
 		    		// Agora o elemento k=j está sobrando, podemos alocar o novo melhor
 		    		pool[j] = pop[i]; 
-		    		fitnessDoPool[j] = fitness[i];
+		    		fitnessDoPool[j] = fit[i];
 		    		// Terminamos com a parte de ajuste do pool, apenas uma substituição já foi feita.
 		    		break;
 		    	}
