@@ -1301,6 +1301,7 @@ public class CodigoG{
 
                 /**apaga fluido de corte se estiver ligado*/
                 ferramentaUtilizada = ferrUti;
+                if(fluidoDeCorte) codigoG.add(getLinhaDoCodigoG()+"M9");
                 fluidoDeCorte = false;
 
                 /**Comandos de Troca de Ferramenta*/
@@ -1375,6 +1376,7 @@ public class CodigoG{
 
                 /**apaga fluido de corte se estiver ligado*/
                 ferramentaUtilizada = ferrUti;
+                if(fluidoDeCorte) codigoG.add(getLinhaDoCodigoG()+"M9");
                 fluidoDeCorte = false;
 
                 /**Comandos de Troca de Ferramenta*/

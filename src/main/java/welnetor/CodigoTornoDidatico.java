@@ -16,7 +16,7 @@ import util.MyMath;
 public class CodigoTornoDidatico {
 
 	public double zFinal;
-	public Vector features;
+	public Vector features = new Vector();
 	public Vector pontosPerfil = new Vector();
 	public Vector pontosPassadas;
 	public int avanco;
@@ -136,7 +136,7 @@ public class CodigoTornoDidatico {
 									 double profundidade) {
 		double alturaTotal = p2.x - p1.x;
 		double alturaAtual = p1.x;
-		int nPontosArcos = (int) (alturaTotal / profundidade);
+		int nPontosArcos = (int) Math.abs(alturaTotal / profundidade);
 		Vector pontosDoArco = new Vector(nPontosArcos);
 		Arcos arcos = new Arcos(p1, p2, R);
 		Ponto2D p0a = arcos.getCentro1();
@@ -161,7 +161,7 @@ public class CodigoTornoDidatico {
 
 		for (int i = 1; i < nPontosArcos; i++) {
 			alturaAtual = alturaAtual + incremento;
-			double Kx = calculaKx(alturaAtual, p0.x, p0.z, R);
+			double Kx = Math.signum(alturaTotal) * calculaKx(alturaAtual, p0.x, p0.z, R);
 
 			if (tipo == 3 || tipo == 14) {
 				pontosDoArco.add(new Ponto2D(alturaAtual, p0.z + Kx));
@@ -181,6 +181,7 @@ public class CodigoTornoDidatico {
 			Feature fTmp = (Feature) saida._featuresDaFU.elementAt(i);
 			if(fTmp.Tipo == 3){
 				Vector pontos1 = getPontosODConcave( (ODConcave) fTmp,profundidade);
+				pontos1.insertElementAt(new Ponto2D(fTmp.D1, 0), 0);
 
 				for (int j = 1; j < pontos1.size(); j++) {
 					Ponto2D pTmp1 = (Ponto2D) pontos1.elementAt(j - 1);
@@ -197,6 +198,7 @@ public class CodigoTornoDidatico {
 				saida._featuresDaFU.removeElementAt(i);
 			}else if(fTmp.Tipo == 4){
 				Vector pontos1 = getPontosODConvex( (ODConvex) fTmp,profundidade);
+				pontos1.insertElementAt(new Ponto2D(fTmp.D1, 0), 0);
 
 				for (int j = 1; j < pontos1.size(); j++) {
 					Ponto2D pTmp1 = (Ponto2D) pontos1.elementAt(j - 1);

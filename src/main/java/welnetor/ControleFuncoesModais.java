@@ -21,7 +21,7 @@ public class ControleFuncoesModais{
 			modal = entrada;
 		}else{
 			modal = entrada.substring(0,3);
-			parametro = entrada.substring(3,entrada.length()-1);
+			parametro = entrada.substring(3,entrada.length());
 		}
 
 		//caso o comando esteja setado, retorna vazio
@@ -121,9 +121,10 @@ public class ControleFuncoesModais{
 			tmp = (String) modaisAtivados.elementAt(i);
 			if(tmp.length() > 3){
 				t_modal = tmp.substring(0, 3);
-				t_parametro = tmp.substring(3, tmp.length() - 1);
+				t_parametro = tmp.substring(3, tmp.length());
 			}else{
 				t_modal = tmp;
+				t_parametro = "";
 			}
 			if(t_modal.equals(modal)){
 				if(t_parametro.equals(parametro)){
@@ -144,7 +145,7 @@ public class ControleFuncoesModais{
 			test = tmp.substring(0,3);
 			if(test.equals(entrada)){
 				modaisAtivados.removeElementAt(i);
-				return;
+				i--;
 			}
 		}
 	}
