@@ -58,6 +58,7 @@ public class DesenhadorDeFeatures extends Canvas {
 
   public DesenhadorDeFeatures(Vector _feature){
     pontosDoContorno=new Vector(10);
+    LocaisDaSuperficieDelimitadora=new Vector(2);
     this._feature=_feature;
     if(_feature.isEmpty()){
       System.exit(0);
@@ -914,7 +915,7 @@ public class DesenhadorDeFeatures extends Canvas {
       p3 = new Ponto2D(p3x,p3z);
 
       Vector Arco0=ODConcaveCalacPontos(
-        new Ponto2D(z1,x1),new Ponto2D(z2,x2),r);
+        new Ponto2D(p2z,p2x),new Ponto2D(p3z,p3x),r);
 
 
       pontosDoContorno.add(p1);
@@ -925,6 +926,7 @@ public class DesenhadorDeFeatures extends Canvas {
       }
 
       pontosDoContorno.add(p3);
+      pontosDoContorno.add(new Ponto2D(p4x,p4z));
 
     }else{
 
@@ -935,7 +937,7 @@ public class DesenhadorDeFeatures extends Canvas {
       p4x=x2;
 
       p2z=p1z-fd;
-      p2x=(int)(p1x+fd/Math.sin(Math.toRadians(fa)));
+      p2x=(int)(p1x+fd/Math.tan(Math.toRadians(fa)));
 
       p3z=(int)(p4z-p/Math.tan(Math.toRadians(da)));
       p3x=p4x+p;
@@ -1027,7 +1029,7 @@ public class DesenhadorDeFeatures extends Canvas {
 
     p3x=p1x+p;
 
-    a1=Math.atan((l1-l2)/2/r);
+    a1=Math.atan((l1-l2)/2.0/r);
 
     p2z=(int)(p3z-r*Math.sin(a1));
     p2x=(int)(p3x-r+r*Math.cos(a1));

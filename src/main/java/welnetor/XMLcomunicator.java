@@ -12,12 +12,12 @@ public class XMLcomunicator {
 
 //  OPERAÇÕES   
 
-	public void Java2XML(Object objeto, String local){
+	public void Java2XML(Object objeto, String local) throws FileNotFoundException{
 		XMLEncoder e = null;
 		
 		try {
 			e = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(local)));
-		} catch ( FileNotFoundException ex) {}
+		} catch ( FileNotFoundException ex) {throw ex;}
 		if (e == null) {
 			return;
 		}
