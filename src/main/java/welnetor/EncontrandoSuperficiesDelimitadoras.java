@@ -78,6 +78,7 @@ public class EncontrandoSuperficiesDelimitadoras
                 fPD[i].d = ftrTmp.D2;
 
                 fPD[i].features.add(ftrTmp);
+                i = 0;
             }
             // Resetar Variaveis Auxiliares
             else
@@ -102,8 +103,8 @@ public class EncontrandoSuperficiesDelimitadoras
         int AccSD = 0; // Acumulador de SDs para nao ter aquele problema do ciclar de Feature
         final double FOLGA_DMAX = 1.1;
 
-        // possíveisSD maximos = _features.size -> pois o array _features.size é maximo o numero de features do Rolete
-        InfoSuperficieDelimitadora[] possiveisSD = new InfoSuperficieDelimitadora[_feature.size()];
+        // possíveisSD maximos = 3 * _features.size -> pois cada feature do Rolete acrescenta ate 3 SDs (ela e os grooves vizinhos)
+        InfoSuperficieDelimitadora[] possiveisSD = new InfoSuperficieDelimitadora[3 * _feature.size()];
         MyMath.InicializarArrayDeInfoSuperficieDelimitadora(possiveisSD);
 
         // 1º colocando em ordem de Diametro - Crescente
@@ -116,7 +117,7 @@ public class EncontrandoSuperficiesDelimitadoras
         // 2.2 Percorrendo do WPDT para procurar onde o Diametro eh menor que dMax*Margem
         int nivel;
 
-        for (nivel = size - 2; dMax <= FOLGA_DMAX * featuresPorD[nivel].d; nivel--)
+        for (nivel = size - 2; nivel >= 0 && dMax <= FOLGA_DMAX * featuresPorD[nivel].d; nivel--)
         {
         }
 
@@ -192,9 +193,9 @@ public class EncontrandoSuperficiesDelimitadoras
                             {
                                 // Se for ordem 1 (repare que as ordens espelham as posicoes
                                 // Usar a Regra a baixo (Auxiliar para achar a SD Final do Rolete)
-                                // Adicionar Superficie Anterior ao mesmo diametro
-                                possiveisSD[AccSD].indiceDaFeature = ( (Feature) fDoNivel.elementAt(k - 1)).Ordem;
-                                possiveisSD[AccSD].feature = (Feature) fDoNivel.elementAt(k - 1);
+                                // Adicionar Superficie Anterior do Rolete
+                                possiveisSD[AccSD].indiceDaFeature = ( (Feature) _feature.elementAt(ordemDaFeature - 1 - 1)).Ordem;
+                                possiveisSD[AccSD].feature = (Feature) _feature.elementAt(ordemDaFeature - 1 - 1);
                                 AccSD++;
                             }
                         }
@@ -219,8 +220,8 @@ public class EncontrandoSuperficiesDelimitadoras
                             {
                                 // Usar a Regra a baixo (Auxiliar para achar a SD Final do Rolete)
                                 // Adicionando proxima superficie
-                                possiveisSD[AccSD].indiceDaFeature = ( (Feature) fDoNivel.elementAt(k + 1)).Ordem;
-                                possiveisSD[AccSD].feature = (Feature) fDoNivel.elementAt(k + 1);
+                                possiveisSD[AccSD].indiceDaFeature = ( (Feature) _feature.elementAt(ordemDaFeature - 1 + 1)).Ordem;
+                                possiveisSD[AccSD].feature = (Feature) _feature.elementAt(ordemDaFeature - 1 + 1);
                                 AccSD++;
                             }
                         }
@@ -346,7 +347,7 @@ public class EncontrandoSuperficiesDelimitadoras
 
         // Caulcula um parametro N para dar um peso para o input ter uma variaçao de no maximo N da soma das prioridades
         // SOMA PONDERADA
-        for (int i=0; i<size; i++)
+        for (int i=0; i<_feature.size(); i++)
         {
             tmpF = (Feature) _feature.elementAt(i);
 

@@ -71,6 +71,7 @@ public class EncontrandoSuperficiesDelimitadoras2 {
         // Usando i como auxiliar (dificuldade nao mexer no codigo de cima)
         fPD[i].d = ftrTmp.D2;
         fPD[i].features.add(ftrTmp);
+        i = 0;
       }
       // Resetar Variaveis Auxiliares
       else {
@@ -93,9 +94,9 @@ public class EncontrandoSuperficiesDelimitadoras2 {
     // Superficie Delimitadora É A 1A SUPERFICIE DELIMITADORA DO ROLETE (DO MAIOR DIAMETRO PARA O MENOR)
     int AccSD = 0; // Acumulador de SDs para nao ter aquele problema do ciclar de Feature
     final double FOLGA_DMAX = 1.1;
-    // possíveisSD maximos = _features.size -> pois o array _features.size é maximo o numero de features do Rolete
+    // possíveisSD maximos = 3 * _features.size -> pois cada feature do Rolete acrescenta ate 3 SDs (ela e os grooves vizinhos)
     InfoSuperficieDelimitadora[] possiveisSD = new InfoSuperficieDelimitadora[
-        _feature.size()];
+        3 * _feature.size()];
     MyMath.InicializarArrayDeInfoSuperficieDelimitadora(possiveisSD);
 
     // 1º colocando em ordem de Diametro - Crescente
@@ -157,9 +158,9 @@ public class EncontrandoSuperficiesDelimitadoras2 {
                   1) {
                 // Se for ordem 1 (repare que as ordens espelham as posicoes
                 // Usar a Regra a baixo (Auxiliar para achar a SD Final do Rolete)
-                // Adicionar Superficie Anterior ao mesmo diametro
-                possiveisSD[AccSD].indiceDaFeature = ( (Feature) fDoNivel.
-                    elementAt(k - 1)).Ordem;
+                // Adicionar Superficie Anterior do Rolete
+                possiveisSD[AccSD].indiceDaFeature = ( (Feature) _feature.
+                    elementAt(ordemDaFeature - 1 - 1)).Ordem;
                 AccSD++;
               }
             }
@@ -180,8 +181,8 @@ public class EncontrandoSuperficiesDelimitadoras2 {
                   1) {
                 // Usar a Regra a baixo (Auxiliar para achar a SD Final do Rolete)
                 // Adicionando proxima superficie
-                possiveisSD[AccSD].indiceDaFeature = ( (Feature) fDoNivel.
-                    elementAt(k + 1)).Ordem;
+                possiveisSD[AccSD].indiceDaFeature = ( (Feature) _feature.
+                    elementAt(ordemDaFeature - 1 + 1)).Ordem;
                 AccSD++;
               }
             }
@@ -287,7 +288,7 @@ public class EncontrandoSuperficiesDelimitadoras2 {
     Feature tmpF;
     // Caulcula um parametro N para dar um peso para o input ter uma variaçao de no maximo N da soma das prioridades
     // SOMA PONDERADA
-    for (int i = 0; i < size; i++) {
+    for (int i = 0; i < _feature.size(); i++) {
       tmpF = (Feature) _feature.elementAt(i);
       comprimentoTotal += tmpF.L1;
     }
