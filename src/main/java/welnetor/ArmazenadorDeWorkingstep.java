@@ -89,6 +89,7 @@ public class ArmazenadorDeWorkingstep {
         if(inicios==null) inicios = new Vector();
         int[] indices = new int[possibilidades.size()];
         for(int i=0;i<indices.length;i++) indices[i] = 0;
+        int quantidade = 0;
         for(int i=0;i<possibilidades.size();i++) {
             int indice = ((int[])possibilidades.elementAt(i))[0];
             boolean achou = false;
@@ -99,7 +100,7 @@ public class ArmazenadorDeWorkingstep {
                 }
                 else if (indices[j]==0) break;
             }
-            if(!achou) indices[i] = indice;
+            if(!achou) indices[quantidade++] = indice;
         }
         for(int i=0;i<indices.length;i++) if(indices[i]!=0)inicios.add(this.getWorkingstepData(indices[i]));
     }
@@ -108,6 +109,7 @@ public class ArmazenadorDeWorkingstep {
         if(inicios==null) inicios = new Vector();
         int[] indices = new int[possibilidades.size()];
         for(int i=0;i<indices.length;i++) indices[i] = 0;
+        int quantidade = 0;
         for(int i=0;i<possibilidades.size();i++) {
             int indice = ((int[][])possibilidades.elementAt(i))[0][0];
             boolean achou = false;
@@ -118,7 +120,7 @@ public class ArmazenadorDeWorkingstep {
                 }
                 else if (indices[j]==0) break;
             }
-            if(!achou) indices[i] = indice;
+            if(!achou) indices[quantidade++] = indice;
         }
         for(int i=0;i<indices.length;i++) if(indices[i]!=0)inicios.add(this.getWorkingstepData(indices[i]));
     }

@@ -134,7 +134,8 @@ public class DecomposicaoOrientadaAGeometria {
         blankSetup1.D1 = diametroTmp;
         blankSetup1.D2 = blankUtilizado.D2;
         blankSetup2 = blankUtilizado;
-      }else if(interiorSetup2){//Vai usinar somente o interior no 2° setup
+      }
+      if(interiorSetup2 && blankNecessario.D1 == 0){//Vai usinar somente o interior no 2° setup
         furoSetup2 = true;
         int inicio = infoFeature.indiceFeaturesInternas, fim;
         if(interiorSetup1){
@@ -163,7 +164,7 @@ public class DecomposicaoOrientadaAGeometria {
         blankSetup2.D2 = blankUtilizado.D2;
         if(blankSetup1 == null) blankSetup1 = blankUtilizado;
         return;
-      }else{//nao precisa usinar o interior
+      }else if(blankSetup1 == null){//nao precisa usinar o interior
         blankSetup1 = blankUtilizado;
         blankSetup2 = blankUtilizado;
       }
@@ -414,7 +415,8 @@ public class DecomposicaoOrientadaAGeometria {
           Vector fuInternasTmp = new Vector();
 
           //Adicionando FU bloco interno
-          fuInternasTmp.add(getFuBloco(infoFeature._feature, inicioInterior, inicioInterior, fimInterior, blankSetup2));
+          if(fimInterior > inicioInterior)//Se possui features internas no segundo setup
+            fuInternasTmp.add(getFuBloco(infoFeature._feature, inicioInterior, inicioInterior, fimInterior, blankSetup2));
 
           //Adicionar especiais e aplicar espelho FU
           Vector fuEspeciaisInternas = getFuEspeciais(infoFeature._feature, inicioInterior, fimInterior);

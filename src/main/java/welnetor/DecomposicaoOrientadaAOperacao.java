@@ -424,8 +424,8 @@ public class DecomposicaoOrientadaAOperacao {
 			}
 			opTmp.setFerramentaUtilizadaAcabamento(ferramentaAcabamento);
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
-			opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
-			opTmp.tecnologiasDeUsinagemAcabamento = new TecnologiaDeUsinagem[ferramentasAcabamento.length][1];
+			if(ferramentasCiclo != null) opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
+			if(ferramentasAcabamento != null) opTmp.tecnologiasDeUsinagemAcabamento = new TecnologiaDeUsinagem[ferramentasAcabamento.length][1];
 			wsTmp.setOperacaoDeUsinagem(opTmp);
 			//seta planos
 			setarPlanos(wsTmp);
@@ -463,26 +463,31 @@ public class DecomposicaoOrientadaAOperacao {
 				ferramentaCiclo = getFerramentaUtilizada(opTmp.tipo);
 			}
 			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo);
-			ferramentasAcabamento = determinadorDeFerramenta.determinaFerramentaAcabamento(
-					cutIn[0],
-					cutOut[0],
-					-3267.0
-			);
-			opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
-			for(int i = 0; i < ferramentasAcabamento.length; i++) {
-				if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
-					ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
-					encontrouFerramentaAcabamento = true;
-					break;
+			try {
+				ferramentasAcabamento = determinadorDeFerramenta.determinaFerramentaAcabamento(
+						cutIn[0],
+						cutOut[0],
+						-3267.0
+				);
+				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
+				for(int i = 0; i < ferramentasAcabamento.length; i++) {
+					if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
+						ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
+						encontrouFerramentaAcabamento = true;
+						break;
+					}
 				}
+			} catch(Exception e) {
+				e.printStackTrace();
 			}
 			if(!encontrouFerramentaAcabamento) {
 				//Determina por DEFAULT
 				ferramentaAcabamento = getFerramentaUtilizada(opTmp.tipo);
 			}
+			opTmp.setFerramentaUtilizadaAcabamento(ferramentaAcabamento);
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
-			opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
-			opTmp.tecnologiasDeUsinagemAcabamento = new TecnologiaDeUsinagem[ferramentasAcabamento.length][1];
+			if(ferramentasCiclo != null) opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
+			if(ferramentasAcabamento != null) opTmp.tecnologiasDeUsinagemAcabamento = new TecnologiaDeUsinagem[ferramentasAcabamento.length][1];
 			wsTmp.setOperacaoDeUsinagem(opTmp);
 			//seta planos
 			setarPlanos(wsTmp);
@@ -545,8 +550,8 @@ public class DecomposicaoOrientadaAOperacao {
 			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo);
 			opTmp.setFerramentaUtilizadaAcabamento(ferramentaAcabamento);
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
-			opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
-			opTmp.tecnologiasDeUsinagemAcabamento = new TecnologiaDeUsinagem[ferramentasAcabamento.length][1];
+			if(ferramentasCiclo != null) opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
+			if(ferramentasAcabamento != null) opTmp.tecnologiasDeUsinagemAcabamento = new TecnologiaDeUsinagem[ferramentasAcabamento.length][1];
 			wsTmp.setOperacaoDeUsinagem(opTmp);
 			//seta planos
 			setarPlanos(wsTmp);
@@ -589,7 +594,7 @@ public class DecomposicaoOrientadaAOperacao {
 			}
 			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo);
 			opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
-			for(int i = 0; i < ferramentasAcabamento.length; i++) {
+			for(int i = 0; ferramentasAcabamento != null && i < ferramentasAcabamento.length; i++) {
 				if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
 					ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
 					encontrouFerramentaAcabamento = true;
@@ -602,8 +607,8 @@ public class DecomposicaoOrientadaAOperacao {
 			}
 			opTmp.setFerramentaUtilizadaAcabamento(ferramentaAcabamento);
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
-			opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
-			opTmp.tecnologiasDeUsinagemAcabamento = new TecnologiaDeUsinagem[ferramentasAcabamento.length][1];
+			if(ferramentasCiclo != null) opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
+			if(ferramentasAcabamento != null) opTmp.tecnologiasDeUsinagemAcabamento = new TecnologiaDeUsinagem[ferramentasAcabamento.length][1];
 			wsTmp.setOperacaoDeUsinagem(opTmp);
 			//seta planos
 			setarPlanos(wsTmp);
@@ -684,10 +689,10 @@ public class DecomposicaoOrientadaAOperacao {
 			} catch(Exception e) {
 				e.printStackTrace();
 			}
-			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
+			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo != null ? ferramentaCiclo : getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
-			opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
+			if(ferramentasCiclo != null) opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
 			wsTmp.setOperacaoDeUsinagem(opTmp);
 			//seta planos
 			setarPlanos(wsTmp);
@@ -725,10 +730,10 @@ public class DecomposicaoOrientadaAOperacao {
 			} catch(Exception e) {
 				e.printStackTrace();
 			}
-			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
+			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo != null ? ferramentaCiclo : getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
-			opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
+			if(ferramentasCiclo != null) opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
 			wsTmp.setOperacaoDeUsinagem(opTmp);
 			//seta planos
 			setarPlanos(wsTmp);
@@ -1068,6 +1073,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x;
 			
 			break;
+		case 14:
 		case 13:
 			tipo = new String("Furo");
 			

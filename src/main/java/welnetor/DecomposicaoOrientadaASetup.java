@@ -109,13 +109,13 @@ public class DecomposicaoOrientadaASetup
 		        InfoDecomposicaoOrientadaASetup infoTmp
 		            = new InfoDecomposicaoOrientadaASetup();
 
-		        infoTmp.setFeatureDeFixacao(featuresDeFixacao[0]);
+		        infoTmp.setFeatureDeFixacao(featuresDeFixacao.length>0 ? featuresDeFixacao[0] : new InfoFeatureDeFixacao());
 		        if(superficieDelimitadoraExterna!=null)
 		        {
 		            int ld = superficieDelimitadoraExterna.length -1;
 		            int indiceSD = superficieDelimitadoraExterna[ld].indiceDaFeature;
-		            //Se a ultima candidata tem uma feature de eixo C, usa a anterior
-		            if(infoFeature._featureEixoC!=null)
+		            //Se a ultima candidata tem uma feature de eixo C, usa a anterior (se houver)
+		            if(infoFeature._featureEixoC!=null && ld>0)
 		            {
 					    for( int i=0; i < infoFeature._featureEixoC.size(); i++ )
 					    {
@@ -181,6 +181,8 @@ public class DecomposicaoOrientadaASetup
 	                {
 	                    InfoFeatureDeFixacao infoFeature2 = new InfoFeatureDeFixacao();
 	                	infoFeature2.indiceDaFeature = tmp.Ordem;
+	                	infoFeature2.feature = tmp;
+	                	infoFeature2.prioridade = tmp.Ordem;
 	                    tmpFeaturesDeFixacao[j] = infoFeature2;
 	                	j++;
 	                }
