@@ -230,6 +230,7 @@ public class GraphAnd extends GraphElement {
 		}
 	
 	 	setWidth(boxWidth*2 + maxLineWidth);
+		height = 0;
 		for (int i = 0; i < getNumberOfLines(); i++) {
 			GraphLine tmp = (GraphLine) lines.elementAt(i);
 			height += tmp.getHeight();

@@ -110,7 +110,7 @@ public class GraphOr extends GraphElement {
 	 * @return indice indice da linha pretendida
 	 */
 	public int findActivatedLine() {
-		int indice = 0;
+		int indice = -1;
 		for (int i = 0; i < this.getNumberOfLines(); i++){
 			GraphLine tmp = (GraphLine)this.lines.elementAt(i);
 			if (tmp.isHighlighted()){
@@ -274,6 +274,7 @@ public class GraphOr extends GraphElement {
 		this.setWidth((this.boxWidth * 2) + maxLineWidth);
 
 		// Soma as alturas das linhas
+		this.height = 0;
 		for(int i = 0; i < this.getNumberOfLines(); i++){
 			GraphLine tmp = (GraphLine) this.lines.elementAt(i);
 			this.height += tmp.getHeight();
