@@ -560,7 +560,7 @@ public class GraphLine extends Vector {
                 i = -1,
                 fim;
 
-            while(dif > 0){
+            while(dif > 0 && getNumberOfWorkingsteps() > 0){
                 ++i;
                 GraphElement tmp = (GraphElement)this.elementAt(i);
 

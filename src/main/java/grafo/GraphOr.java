@@ -43,7 +43,7 @@ public class GraphOr extends GraphElement {
 
 	public void addPossibility(GraphLine lineTmp) {
 		if (!verificarExistencia(lineTmp)) {
-
+			addLine(lineTmp);
 
 		}
 	}
@@ -427,8 +427,8 @@ public class GraphOr extends GraphElement {
 	}
 
 	public boolean verificarExistencia(GraphLine lineTmp) {
-		int seq1[], seq2[];
-		Vector seqsNova = null;
+		Vector seq1, seq2;
+		Vector seqsNova = lineTmp.getSequencia();
 		Vector seqsLinha;
 		GraphLine gTmp;
 		boolean achou, saida;
@@ -436,21 +436,20 @@ public class GraphOr extends GraphElement {
 		saida = false;
 		for (int i = 0; i < this.getNumberOfLines(); i++) {
 			gTmp = (GraphLine)lines.elementAt(i);
-			seqsLinha = null;
+			seqsLinha = gTmp.getSequencia();
 			int total = seqsNova.size();
 
 			for (int j = 0; j < seqsNova.size(); j++) {
-				seq1 = (int[])seqsNova.elementAt(j);
+				seq1 = (Vector)seqsNova.elementAt(j);
 
 				achou = false;
 				for (int k = 0; k < seqsLinha.size(); k++) {
-					seq2 = (int[])seqsLinha.elementAt(k);
+					seq2 = (Vector)seqsLinha.elementAt(k);
 
-					if (seq1.length == seq2.length) {
-						for (int m = 0; m < seq1.length; m++) {
-							if (seq1[m] != seq2[m]) {
+					if (seq1.size() == seq2.size()) {
+						for (int m = 0; m < seq1.size(); m++) {
+							if (!seq1.elementAt(m).equals(seq2.elementAt(m))) {
 								achou = false;
-								total--;
 								break;
 							} else {
 								achou = true;
@@ -459,6 +458,7 @@ public class GraphOr extends GraphElement {
 					}
 
 					if (achou) {
+						total--;
 						break;
 					}
 				}

@@ -222,7 +222,7 @@ public class GraphSetup extends GraphElement {
 		for (int i = 0; i<armazenador.size(); i++){
 			WorkingstepData wsdTmp = (WorkingstepData) armazenador.elementAt(i);
 			System.out.println("########### " + armazenador.elementAt(i).getClass() + " " +wsdTmp.getIndice());
-			for(int j = 0; j < wsdTmp.filhos.size(); j++){
+			for(int j = 0; wsdTmp.filhos != null && j < wsdTmp.filhos.size(); j++){
 				WorkingstepData wsdTmp2 = (WorkingstepData) wsdTmp.filhos.elementAt(j);
 				System.out.println("	" +wsdTmp2.getIndice());
 			}
@@ -319,13 +319,20 @@ public class GraphSetup extends GraphElement {
 		if(iguais.size() != 0 ){
 			if(iguais.size() > 2){
 				saida = new GraphLine();
-				//Copia o primeiro elemento da linha base
-				saida.add(((GraphLine) entrada.firstElement()).firstElement());
-				int[] arrayAntigo = (int[]) iguais.elementAt(0);
-				int[] arrayNovo;					
-				//Acha as duplicatas
-				for(int i = 1; i < iguais.size(); i++){
-					arrayNovo = (int[]) iguais.elementAt(i);
+				//Parte de antes do primeiro elemento de cada linha
+				int[] arrayAntigo = new int[entrada.size()];
+				for(int m = 0; m < entrada.size(); m++)
+					arrayAntigo[m] = -1;
+				int[] arrayNovo;
+				//Acha as duplicatas; a ultima volta junta o que segue o ultimo elemento comum
+				for(int i = 0; i <= iguais.size(); i++){
+					if(i < iguais.size())
+						arrayNovo = (int[]) iguais.elementAt(i);
+					else {
+						arrayNovo = new int[entrada.size()];
+						for(int m = 0; m < entrada.size(); m++)
+							arrayNovo[m] = ((GraphLine) entrada.elementAt(m)).size();
+					}
 					int total = arrayAntigo.length;
 					for(int j = 0; j < arrayAntigo.length; j++){
 						if(arrayNovo[j] == arrayAntigo[j] + 1)
@@ -344,9 +351,10 @@ public class GraphSetup extends GraphElement {
 							oTmp.juntarOr();
 						}
 						saida.add(oTmp);
-						saida.add(((GraphLine) entrada.firstElement()).elementAt(arrayNovo[0]));
+						if(i < iguais.size())
+							saida.add(((GraphLine) entrada.firstElement()).elementAt(arrayNovo[0]));
 						arrayAntigo = arrayNovo;
-					} else {
+					} else if(i < iguais.size()) {
 						saida.add(((GraphLine) entrada.firstElement()).elementAt(arrayNovo[0]));
 						arrayAntigo = arrayNovo;
 					}

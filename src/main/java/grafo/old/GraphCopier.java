@@ -15,9 +15,11 @@ public class GraphCopier
 	public static GraphAnd copyGraphAnd(GraphAnd input)
 	{
 		GraphAnd output = new GraphAnd();
+		for (int i = 0; i < input.getNumberOfLines(); i++)
+			output.addLine(copyGraphLine((GraphLine) input.lines.elementAt(i)));
 		output.setHeight(input.getHeight());
 		output.setOrigin(input.getOriginX(), input.getOriginY());
-		return null;
+		return output;
 	}
 
 	public static GraphElement copyGraphElement(GraphElement input)
@@ -41,17 +43,26 @@ public class GraphCopier
 
 	public static GraphLine copyGraphLine(GraphLine input)
 	{
-		return null;
+		GraphLine output = new GraphLine();
+		for (int i = 0; i < input.size(); i++)
+			output.add(copyGraphElement((GraphElement) input.elementAt(i)));
+		return output;
 	}
 
 	public static GraphOr copyGraphOr(GraphOr input)
 	{
-		return null;
+		GraphOr output = new GraphOr();
+		for (int i = 0; i < input.getNumberOfLines(); i++)
+			output.addLine(copyGraphLine((GraphLine) input.lines.elementAt(i)));
+		return output;
 	}
 
 	public static GraphSetup copyGraphSetup(GraphSetup input)
 	{
-		return null;
+		GraphSetup output = new GraphSetup(input.number);
+		output.line = input.line == null ? null : copyGraphLine(input.line);
+		output.possibilities = input.possibilities == null ? null : copyVectorOfGraphLines(input.possibilities);
+		return output;
 	}
 
 	public static GraphWorkingstep copyGraphWorkingstep(GraphWorkingstep input)
@@ -71,6 +82,9 @@ public class GraphCopier
 
 	public static Vector copyVectorOfGraphLines(Vector input)
 	{
-		return null;
+		Vector output = new Vector();
+		for (int i = 0; i < input.size(); i++)
+			output.add(copyGraphLine((GraphLine) input.elementAt(i)));
+		return output;
 	}
 }

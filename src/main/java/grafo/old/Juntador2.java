@@ -44,21 +44,21 @@ public class Juntador2 {
 						saida.add((GraphElement) umTmp.elementAt(pos[0]));
 						lastPos = pos;
 					}
-					else if (total == 1)
-						continue;
 					else {
 						GraphOr oTmp = new GraphOr();
 						GraphLine linhaUm = new GraphLine();
-						for (int k = lastPos[0] + 1; k < pos[0] - 1; k++) {
+						for (int k = lastPos[0] + 1; k < pos[0]; k++) {
 							linhaUm.add(umTmp.elementAt(k));
 						}
 						GraphLine linhaDois = new GraphLine();
-						for (int k = lastPos[1] + 1; k < pos[1] - 1; k++) {
+						for (int k = lastPos[1] + 1; k < pos[1]; k++) {
 							linhaDois.add(doisTmp.elementAt(k));
 						}
 						oTmp.addLine(linhaUm);
 						oTmp.addLine(linhaDois);
 						saida.add(oTmp);
+						saida.add((GraphElement) umTmp.elementAt(pos[0]));
+						lastPos = pos;
 					}
 				}
 				else {
@@ -89,7 +89,7 @@ public class Juntador2 {
 				System.out.println("ALERT " + pos);
 				if (pos == temp.size() - 1) {
 					fim = true;
-					return null;
+					return temp;
 				}
 				else {
 					GraphLine base = (GraphLine) temp.elementAt(pos);
@@ -106,7 +106,7 @@ public class Juntador2 {
 											.elementAt(k);
 									if (GraphComparator.compareGraphElement(
 											geTmp, geTmp2)) {
-										int[] posicao = { i, k }; 
+										int[] posicao = { j, k };
 										iguais.add(posicao);
 										posComp = k;
 										break;
@@ -119,8 +119,7 @@ public class Juntador2 {
 								posComp = 0;
 								GraphLine saida = new GraphLine();
 								saida
-										.add(((GraphLine) entrada.firstElement())
-												.firstElement());
+										.add(base.firstElement());
 								int[] arrayAntigo = (int[]) iguais.elementAt(0);
 								for (int a = 1; a < iguais.size(); a++) {
 									int[] arrayNovo = (int[]) iguais
@@ -140,8 +139,7 @@ public class Juntador2 {
 											int fim2 = arrayNovo[c];
 											for (int d = ini; d < fim2; d++) {
 												lineTmp
-														.add(((GraphLine) entrada
-																.elementAt(c))
+														.add((c == 0 ? base : comp)
 																.elementAt(d));
 											}
 											oTmp.addLine(lineTmp);
@@ -150,25 +148,24 @@ public class Juntador2 {
 										saida.add(oTmp);
 										
 										saida
-										.add(((GraphLine) entrada
-												.firstElement()).elementAt(arrayNovo[0]));
+										.add(base.elementAt(arrayNovo[0]));
 									}
 									else {
 										saida
-												.add(((GraphLine) entrada
-														.firstElement())
-														.elementAt(arrayNovo[0]));
+												.add(base.elementAt(arrayNovo[0]));
 									}
 
 									arrayAntigo = arrayNovo;
 
 								}
+								temp.setElementAt(saida, pos);
+								temp.removeElementAt(i);
 							}
 
 						}
 						if(alterou) break;
-						pos++;
 					}
+					if(!alterou) pos++;
 				}
 			}
 
@@ -337,13 +334,21 @@ public class Juntador2 {
 					if (posAtual != posBase) {
 						GraphLine compara = (GraphLine) tmp.elementAt(posAtual);
 						novaLinha = juntar2GraphLines(base, compara);
+						if (novaLinha != null) {
+							tmp.setElementAt(novaLinha, posBase);
+							tmp.removeElementAt(posAtual);
+							break;
+						}
 					}
 				}
 				if (novaLinha == null)
 				{
 					posBase++;
 				}
+				fim = tmp.size() == 1 || posBase == tmp.size();
 			}
+			if (tmp.size() == 1)
+				saida = (GraphLine) tmp.firstElement();
 			return saida;
 		}
 		else {
@@ -431,10 +436,18 @@ public class Juntador2 {
 		if (iguais.size() != 0) {
 			if (iguais.size() > 2) {
 				saida = new GraphLine();
-				saida.add(((GraphLine) entrada.firstElement()).firstElement());
-				int[] arrayAntigo = (int[]) iguais.elementAt(0);
-				for (int i = 1; i < iguais.size(); i++) {
-					int[] arrayNovo = (int[]) iguais.elementAt(i);
+				int[] arrayAntigo = new int[entrada.size()];
+				for (int m = 0; m < entrada.size(); m++) {
+					arrayAntigo[m] = -1;
+				}
+				for (int i = 0; i <= iguais.size(); i++) {
+					int[] arrayNovo = new int[entrada.size()];
+					for (int m = 0; m < entrada.size(); m++) {
+						arrayNovo[m] = ((GraphLine) entrada.elementAt(m)).size();
+					}
+					if (i < iguais.size()) {
+						arrayNovo = (int[]) iguais.elementAt(i);
+					}
 					int total = arrayAntigo.length;
 					for (int j = 0; j < arrayAntigo.length; j++) {
 						if (arrayNovo[j] == arrayAntigo[j] + 1) {
@@ -456,11 +469,13 @@ public class Juntador2 {
 							oTmp.juntarOr();
 						}
 						saida.add(oTmp);
-						saida.add(((GraphLine) entrada.firstElement())
-								.elementAt(arrayNovo[0]));
+						if (i < iguais.size()) {
+							saida.add(((GraphLine) entrada.firstElement())
+									.elementAt(arrayNovo[0]));
+						}
 
 					}
-					else {
+					else if (i < iguais.size()) {
 						saida.add(((GraphLine) entrada.firstElement())
 								.elementAt(arrayNovo[0]));
 					}

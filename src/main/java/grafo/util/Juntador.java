@@ -51,29 +51,28 @@ public class Juntador {
 					if (total == 0) {
 						saida.add(umTmp.elementAt(pos[0]));
 						lastPos = pos;
-					} else if (total == 1) {
-						// juncao simples (apenas um elemento intermediario para
-						// ser adicionado)
-						continue;
 					} else {
-						// juncao complexa (varios elementos intermediarios para
-						// ser adicionados)
+						// juncao simples (elementos intermediarios em uma so
+						// linha; a outra fica vazia no ou) ou complexa (varios
+						// elementos intermediarios para ser adicionados)
 						GraphOr oTmp = new GraphOr();
 						GraphLine linhaUm = new GraphLine();
 						for (int k = lastPos[0] + 1;
-							k < pos[0] - 1;
+							k < pos[0];
 							k++) {
 							linhaUm.add(umTmp.elementAt(k));
 						}
 						GraphLine linhaDois = new GraphLine();
 						for (int k = lastPos[1] + 1;
-							k < pos[1] - 1;
+							k < pos[1];
 							k++) {
 							linhaDois.add(doisTmp.elementAt(k));
 						}
 						oTmp.addLine(linhaUm);
 						oTmp.addLine(linhaDois);
 						saida.add(oTmp);
+						saida.add(umTmp.elementAt(pos[0]));
+						lastPos = pos;
 					}
 				} else {
 					// primeira execucao
