@@ -133,6 +133,7 @@ public class GraphAndOr extends JPanel
 	 */
 	public void paintComponent(Graphics g)
 	{
+		super.paintComponent(g);
 		this.setLayout(new FlowLayout());
 		Dimension tam = new Dimension(gWorkplan.getWidth() + (2 * gWorkplan.getOriginX()),
 		gWorkplan.getHeight() + (2 * gWorkplan.getOriginY()));

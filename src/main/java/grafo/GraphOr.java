@@ -105,7 +105,7 @@ public class GraphOr extends GraphElement {
 	public int findActivatedLine() {
 
 		GraphLine gTmp;
-		int indice = 0;
+		int indice = -1;
 		for (int i = 0; i < this.getNumberOfLines(); i++) {
 			gTmp = (GraphLine)lines.elementAt(i);
 			if (gTmp.verifyHighlight()) {
