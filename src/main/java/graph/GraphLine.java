@@ -544,7 +544,7 @@ public class GraphLine extends Vector {
 			int dif = w - width;
 			//alargar todos os nos, a partir do primeiro, em ciclos
 			int i=-1;
-			while(dif > 0) {
+			while(dif > 0 && getMaximumNumberOfWorkingsteps() > 0) {
 				i++;
 				GraphElement tmp = (GraphElement) elementAt(i);
 				int max;

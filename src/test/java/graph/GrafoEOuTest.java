@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,5 +62,21 @@ class GrafoEOuTest
 		ou.setPossibility(new int[][] {{3, 4}});
 		GraphWorkingstep w2 = (GraphWorkingstep) ((GraphLine) ou.lines.elementAt(1)).firstElement();
 		assertEquals(2, ou.findPoint(w2.getOriginX() + w2.getWidth() / 2, w2.getOriginY() + w2.getHeight() / 2, true));
+	}
+
+	@Test
+	void alargarLinhaVaziaOuSemWorkingsteps()
+	{
+		GraphLine vazia = new GraphLine();
+		GraphOr ou = new GraphOr();
+		ou.addLine(new GraphLine());
+		GraphLine comOuVazio = new GraphLine();
+		comOuVazio.add(ou);
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+			vazia.setWidth(100);
+			comOuVazio.setWidth(100);
+		});
+		assertEquals(100, vazia.getWidth());
+		assertEquals(100, comOuVazio.getWidth());
 	}
 }
