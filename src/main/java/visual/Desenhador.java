@@ -174,14 +174,16 @@ public class Desenhador extends JPanel{
 			p1 = new Ponto2D(p1x,p1z);
 			p2 = new Ponto2D(p2x,p2z);
 			p3 = new Ponto2D(p3x,p3z);
+			p4 = new Ponto2D(p4x,p4z);
 
-			Arco0 = this.ODConcaveCalacPontos(new Ponto2D(z1,x1), new Ponto2D(z2,x2), (double)r);  
+			Arco0 = this.ODConcaveCalacPontos(new Ponto2D(p2z,p2x), new Ponto2D(p3z,p3x), (double)r);  
 			pontosDoContorno.add(p1);
 			pontosDoContorno.add(p2);
 			for (iArco0 = 1;iArco0<nPontosArcos; iArco0++){
 				pontosDoContorno.add(Arco0.elementAt(iArco0-1));
             }
 			pontosDoContorno.add(p3);
+			pontosDoContorno.add(p4);
 		}else{
 			p1z = z1;  
 			p1x = x1;
@@ -259,7 +261,7 @@ public class Desenhador extends JPanel{
 
 		p3z = p1z+(l1-l2)/2;
 		p3x = p1x + p; 
-		double theta = Math.atan(((l1-l2)/2)/r);
+		double theta = Math.atan(((l1-l2)/2.0)/r);
 
 		p2z = (int) (p3z - r*Math.sin(theta));
 		p2x = (int) (p3x - r + r*Math.cos(theta));

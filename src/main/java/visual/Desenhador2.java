@@ -251,14 +251,15 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
 	Ponto2D p1 = new Ponto2D (p1x,p1z);
 	Ponto2D p2 = new Ponto2D (p2x,p2z); 
 	Ponto2D p3 = new Ponto2D (p3x,p3z);
-                
+	Ponto2D p4 = new Ponto2D (p4x,p4z);
                
-	Vector Arco0 = ODConcaveCalacPontos(new Ponto2D(z1,x1),new Ponto2D( z2, x2),r);
+	Vector Arco0 = ODConcaveCalacPontos(new Ponto2D(p2z,p2x),new Ponto2D( p3z, p3x),r);
 	saida.add(p1);
 	saida.add(p2);
 	for (int iArco0 = 1 ; iArco0 < nPontosArcos ; iArco0++)saida.add(Arco0.elementAt(iArco0-1));
 	
 	saida.add(p3);
+	saida.add(p4);
         	}
         else {//Relief externo
 	p1z=z1;
@@ -338,7 +339,7 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
 	p1x=x1;
 		 p3z= p1z+ (l1-l2)/2 ;
 		 p3x=p1x+p;
-		 double theta = Math.atan((l1-l2)/2/r);
+		 double theta = Math.atan((l1-l2)/2.0/r);
 		 p2z= (int) (p3z-r*Math.sin(theta));
 		 p2x=(int) (p3x-r+r*Math.cos(theta));
 		 p4z=p3z+l2;
@@ -1084,6 +1085,7 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
     /** Método utilizado para desenhar a peça na tela
      */
     public void paintComponent(Graphics g) {
+        super.paintComponent(g);
         Graphics2D g2d = (Graphics2D) g;
         g2d.setStroke(new BasicStroke( 2,BasicStroke.CAP_ROUND,BasicStroke.JOIN_ROUND));
         g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);

@@ -864,6 +864,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 														(int)(ww*FatorZoom), (int)(hh*FatorZoom));
 
 		retanguloOriginal = new Rectangle((int)xx, (int)yy, (int)ww, (int)hh);
+		this.repaint();
 	}
 
 	public void mouseEntered(MouseEvent e){}
@@ -919,6 +920,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 			retangulo2Original = null;
 			retanguloOriginal = null;
 			pontoDoClique = null;
+			this.repaint();
 		}
 	}
 

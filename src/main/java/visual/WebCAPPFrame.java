@@ -25,12 +25,12 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.ObjectInputStream;
 import java.util.StringTokenizer;
-import java.util.Timer;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -614,6 +614,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 				{
 					this.infoDOSEscolhida = i;
 					this.infoDOGEscolhida = geral+tmp.size();
+					this.infoDOOEscolhida = 0;
 					break;	
 				}
 			}
@@ -1936,6 +1937,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 				this._feature = this.armazenadorDeFeatures.getThis();
 				
 				this.armazenadorEixoC = this.dadosDoProjeto.armazenadorEixoC;
+				this._featureEixoC = null;
 				if(this.armazenadorEixoC != null)
 				{
 					this._featureEixoC = this.armazenadorEixoC.armazenaEixoC;

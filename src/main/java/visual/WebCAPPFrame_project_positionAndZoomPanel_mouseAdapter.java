@@ -1,11 +1,12 @@
 package visual;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.swing.JButton;
+import javax.swing.Timer;
 
 class WebCAPPFrame_project_positionAndZoomPanel_mouseAdapter implements MouseListener
 {
@@ -32,21 +33,21 @@ class WebCAPPFrame_project_positionAndZoomPanel_mouseAdapter implements MouseLis
     MouseEvent evt;
     public void mousePressed(MouseEvent e)
     {
-        adaptee.timerPositionAndZoom =new Timer();
-        evt = e;
-        // repeat the pressed button's click while the mouse is held down
-        adaptee.timerPositionAndZoom.scheduleAtFixedRate(new TimerTask()
+        adaptee.timerPositionAndZoom =new Timer(10, new ActionListener()
         {
-            public void run() 
+            public void actionPerformed(ActionEvent ae) 
             {
                 JButton source = (JButton) evt.getSource();
                 source.doClick();
             }
-        }, 10L, 10L);
+        });
+        evt = e;
+        // repeat the pressed button's click while the mouse is held down, on the event thread (ticks still queued are coalesced)
+        adaptee.timerPositionAndZoom.start();
     }
     public void mouseReleased(MouseEvent e)
     {
-        adaptee.timerPositionAndZoom.cancel();
+        adaptee.timerPositionAndZoom.stop();
     }
 
 }

@@ -10,8 +10,10 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -50,12 +52,13 @@ import graph.GraphLine;
 import graph.GraphOr;
 import graph.GraphSetup;
 import graph.GraphWorkingstep;
+import webcad_01_0_1.DadosDoProjeto;
 import webcad_01_0_1.GravadorDePeca;
 import welnetor.CodigoG;
 import welnetor.InfoDecomposicaoOrientadaAOperacao;
 import welnetor.OperacaoDeUsinagem;
 
-/** Os trabalhos da janela, na peca de exemplo aberta pelo botao Abrir (o FileDialog e respondido de outra thread); no fim, uma bucha e um pino. */
+/** Os trabalhos da janela, na peca de exemplo aberta pelo botao Abrir (o FileDialog e respondido de outra thread); no fim, uma bucha, um pino e um pino com chaveta de eixo C. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class JanelaTest
 {
@@ -355,20 +358,30 @@ class JanelaTest
 			d.paintComponent(g);
 			assertEquals(d.getBackground().getRGB(), img.getRGB(0, 0));
 
-			// arrasto sobre o desenho: zoom no retangulo
+			// arrasto sobre o desenho (na tela): zoom no retangulo; o retangulo e o zoom aparecem na hora
+			janela.tabbedPane.setSelectedIndex(0);
 			final double antes = d.FatorZoom;
 			d.dispatchEvent(new MouseEvent(d, MouseEvent.MOUSE_PRESSED, 0, 0, 100, 100, 1, false, MouseEvent.BUTTON1));
-			d.dispatchEvent(new MouseEvent(d, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, 200, 150, 1, false, MouseEvent.BUTTON1));
-			d.dispatchEvent(new MouseEvent(d, MouseEvent.MOUSE_RELEASED, 0, 0, 200, 150, 1, false, MouseEvent.BUTTON1));
+			redesenha(d, () -> d.dispatchEvent(new MouseEvent(d, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, 200, 150, 1, false, MouseEvent.BUTTON1)));
+			redesenha(d, () -> d.dispatchEvent(new MouseEvent(d, MouseEvent.MOUSE_RELEASED, 0, 0, 200, 150, 1, false, MouseEvent.BUTTON1)));
 			assertTrue(d.FatorZoom > 3 * antes);
 			assertNull(d.retangulo);
 		});
-		// "+" mantido apertado repete o clique
+		// "+" mantido apertado repete o clique, na thread de eventos
 		final AbstractButton mais = janela.project_zoomPanel_zoomInButton;
 		final int zoom = Integer.parseInt(janela.project_zoomPanel_zoomField.getText());
-		naEDT(() -> mais.dispatchEvent(new MouseEvent(mais, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+		final List<Boolean> naThreadDeEventos = new CopyOnWriteArrayList<>();
+		final ActionListener sonda = a -> naThreadDeEventos.add(SwingUtilities.isEventDispatchThread());
+		naEDT(() -> {
+			mais.addActionListener(sonda);
+			mais.dispatchEvent(new MouseEvent(mais, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+		});
 		espera(() -> Integer.parseInt(janela.project_zoomPanel_zoomField.getText()) >= zoom + 15);
-		naEDT(() -> mais.dispatchEvent(new MouseEvent(mais, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+		naEDT(() -> {
+			mais.dispatchEvent(new MouseEvent(mais, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+			mais.removeActionListener(sonda);
+		});
+		assertEquals(List.of(true), naThreadDeEventos.stream().distinct().toList());
 	}
 
 	@Test @Order(5)
@@ -540,6 +553,32 @@ class JanelaTest
 			janela.project_actionsPanel_ncButton.doClick();
 			assertEquals(programa(3), janela.nc_textArea.getText());
 			assertNotEquals(programa(2), programa(3));
+
+			// a mesma alternativa de DOG escolhida outra vez volta ao seu 1o plano
+			janela.project_actionsPanel_DOGButton.doClick();
+			janela.project_DOG_possibilitiesComboBox.setSelectedIndex(1);
+			janela.project_DOG_setButton.doClick();
+			janela.project_actionsPanel_DOOButton.doClick();
+			assertEquals("1: 2: 1", janela.project_DOO_possibilitiesComboBox.getSelectedItem());
 		});
+	}
+
+	@Test @Order(12)
+	void abrirPecaSemEixoCDepoisDeUmaComEixoC() throws Exception
+	{
+		final Path comChaveta = pasta.resolve("pino_com_chaveta.txt");
+		Files.writeString(comChaveta, Files.readString(Path.of("src/test/resources/pino_escalonado.txt")) + "KeyWay indiceMae=2 L1=20 d1=30 W1=8\n");
+		abre(comChaveta);
+		assertEquals(List.of("JDialog: Peca possui features de EixoC"), dialogos);
+		dialogos.clear();
+		naEDT(() -> assertEquals(7, janela.project_feature_comboBox.getItemCount())); // 6 features e a chaveta "(C)"
+
+		// um projeto sem armazenador de eixo C nao herda a chaveta do anterior
+		final DadosDoProjeto semEixoC = GravadorDePeca.ler("src/test/resources/pino_escalonado.txt");
+		semEixoC.armazenadorEixoC = null;
+		final Path projeto = pasta.resolve("pino_sem_eixo_c.wcd");
+		try(ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(projeto))) { out.writeObject(semEixoC); }
+		escolhe(janela.toolBar_openButton, projeto);
+		naEDT(() -> assertEquals(6, janela.project_feature_comboBox.getItemCount()));
 	}
 }

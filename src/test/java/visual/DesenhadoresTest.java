@@ -1,0 +1,81 @@
+package visual;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+import pontos.Ponto2D;
+import webcad_01_0_1.GravadorDePeca;
+import welnetor.InfoDecomposicaoOrientadaAGeometria;
+import welnetor.InfoDecomposicaoOrientadaAOperacao;
+import welnetor.InfoDecomposicaoOrientadaASetup;
+import welnetor.WebCAPP;
+
+/** Os contornos dos canais no Desenhador e no Desenhador2 (nenhuma peca os leva ate la) e a pintura do Desenhador2 na peca de exemplo. */
+class DesenhadoresTest
+{
+	static Ponto2D ponto(Vector<?> contorno, int i) { return (Ponto2D) contorno.elementAt(i); }
+
+	/** GrooveTaper: p1, p2, arco, p3 (fundo), p4 (fundo), arco, p5, p6. */
+	static void cantosDoCanalConico(Vector<?> raio10, Vector<?> semRaio)
+	{
+		// topo de 34, fundo de 4, 15 de fundo, raio 10: o angulo e atan(15/10), nao atan(1)
+		assertEquals(List.of(15.0, 6.0), List.of(ponto(raio10, 1).x, ponto(raio10, 1).z));
+		assertEquals(List.of(15.0, 26.0), List.of(ponto(raio10, 202).x, ponto(raio10, 202).z));
+		// sem raio os cantos sao os do fundo
+		assertEquals(List.of(11.0, 15.0), List.of(ponto(semRaio, 1).x, ponto(semRaio, 1).z));
+		assertEquals(List.of(11.0, 19.0), List.of(ponto(semRaio, 202).x, ponto(semRaio, 202).z));
+	}
+
+	/** GrooveRelief de 20 a 18 de raio (z 0 a 8): p1, p2 (z 2), arco, p3 (z 9) e o fim do canal. */
+	static void alivioInterno(Vector<?> contorno)
+	{
+		assertEquals(103, contorno.size());
+		for(int i = 2; i < 101; i++)
+			assertTrue(ponto(contorno, i).z > 2 && ponto(contorno, i).z < 9, "arco fora de p2-p3: " + ponto(contorno, i).z);
+		assertEquals(List.of(18.0, 8.0), List.of(ponto(contorno, 102).x, ponto(contorno, 102).z));
+	}
+
+	@Test
+	void canaisDoDesenhador()
+	{
+		final Desenhador d = new Desenhador(null);
+		d.pontosDoContorno = new Vector();
+		d.GrooveTaper(0, 26, 34, 26, 15, 34, 4, 0, 0, 10);
+		final Vector raio10 = d.pontosDoContorno;
+		d.pontosDoContorno = new Vector();
+		d.GrooveTaper(0, 26, 34, 26, 15, 34, 4, 0, 0, 0);
+		cantosDoCanalConico(raio10, d.pontosDoContorno);
+
+		d.pontosDoContorno = new Vector();
+		d.GrooveRelief(0, 20, 8, 18, 5, 2, 8, 45, 1, 45);
+		alivioInterno(d.pontosDoContorno);
+	}
+
+	@Test
+	void canaisEPinturaDoDesenhador2() throws Exception
+	{
+		final WebCAPP w = new WebCAPP(GravadorDePeca.ler("stubs/webcad_01_0_1/eixo_exemplo.txt").armazenadorDeFeatures.getThis(), null);
+		final InfoDecomposicaoOrientadaAGeometria dog = (InfoDecomposicaoOrientadaAGeometria) ((Vector) w.infosDOG.firstElement()).firstElement();
+		final Desenhador2 d = new Desenhador2(w.infoFeature, (InfoDecomposicaoOrientadaASetup) w.infosDOS.firstElement(), dog,
+			(InfoDecomposicaoOrientadaAOperacao) ((Vector) ((Vector) w.infosDOO.firstElement()).firstElement()).firstElement(), dog.blankUtilizado, 400, 300);
+
+		cantosDoCanalConico(d.GrooveTaper(0, 26, 34, 26, 15, 34, 4, 0, 0, 10), d.GrooveTaper(0, 26, 34, 26, 15, 34, 4, 0, 0, 0));
+		alivioInterno(d.GrooveRelief(0, 20, 8, 18, 5, 2, 8, 45, 1, 45));
+
+		// a pintura limpa o painel (no tamanho visivel) antes de desenhar a peca
+		d.setSize(400, 300);
+		final BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		final Graphics g = img.getGraphics();
+		g.setColor(Color.RED);
+		g.fillRect(0, 0, 400, 300);
+		d.paintComponent(g);
+		assertEquals(d.getBackground().getRGB(), img.getRGB(0, 0));
+	}
+}
