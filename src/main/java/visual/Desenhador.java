@@ -627,12 +627,12 @@ public class Desenhador extends JPanel{
   
    // This method will automatically be callbacked on a repaint
    public void paint(Graphics g) {
-   
+   		super.paint(g);
    		int tamX, tamY;
 		this.setLayout(new FlowLayout());
 		if (_webCAPP != null){
-			tamX = 2*delta+(int)(((InfoDecomposicaoOrientadaAGeometria)_webCAPP.infosDOG.firstElement()).blankUtilizado.L1);
-	 		tamY = 2*delta+(int)(((InfoDecomposicaoOrientadaAGeometria)_webCAPP.infosDOG.firstElement()).blankUtilizado.D2);
+			tamX = 2*delta+(int)(((InfoDecomposicaoOrientadaAGeometria)((Vector)_webCAPP.infosDOG.firstElement()).firstElement()).blankUtilizado.L1);
+	 		tamY = 2*delta+(int)(((InfoDecomposicaoOrientadaAGeometria)((Vector)_webCAPP.infosDOG.firstElement()).firstElement()).blankUtilizado.D2);
 			Dimension size = new Dimension(tamX, tamY);
    		}
 

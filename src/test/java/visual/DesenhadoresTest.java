@@ -7,7 +7,11 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.Vector;
+import java.util.function.Consumer;
 
+import javax.swing.JPanel;
+
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pontos.Ponto2D;
@@ -17,9 +21,11 @@ import welnetor.InfoDecomposicaoOrientadaAOperacao;
 import welnetor.InfoDecomposicaoOrientadaASetup;
 import welnetor.WebCAPP;
 
-/** Os contornos dos canais no Desenhador e no Desenhador2 (nenhuma peca os leva ate la) e a pintura do Desenhador2 na peca de exemplo. */
+/** Os contornos dos canais no Desenhador e no Desenhador2 (nenhuma peca os leva ate la) e a pintura dos dois na peca de exemplo. */
 class DesenhadoresTest
 {
+	static WebCAPP w;
+
 	static Ponto2D ponto(Vector<?> contorno, int i) { return (Ponto2D) contorno.elementAt(i); }
 
 	/** GrooveTaper: p1, p2, arco, p3 (fundo), p4 (fundo), arco, p5, p6. */
@@ -42,10 +48,28 @@ class DesenhadoresTest
 		assertEquals(List.of(18.0, 8.0), List.of(ponto(contorno, 102).x, ponto(contorno, 102).z));
 	}
 
-	@Test
-	void canaisDoDesenhador()
+	/** A pintura limpa o painel (no tamanho visivel) antes de desenhar a peca. */
+	static void limpaAntesDeDesenhar(JPanel d, Consumer<Graphics> pinta)
 	{
-		final Desenhador d = new Desenhador(null);
+		d.setSize(400, 300);
+		final BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		final Graphics g = img.getGraphics();
+		g.setColor(Color.RED);
+		g.fillRect(0, 0, 400, 300);
+		pinta.accept(g);
+		assertEquals(d.getBackground().getRGB(), img.getRGB(0, 0));
+	}
+
+	@BeforeAll
+	static void planejaAPecaDeExemplo() throws Exception
+	{
+		w = new WebCAPP(GravadorDePeca.ler("stubs/webcad_01_0_1/eixo_exemplo.txt").armazenadorDeFeatures.getThis(), null);
+	}
+
+	@Test
+	void canaisEPinturaDoDesenhador()
+	{
+		final Desenhador d = new Desenhador(w);
 		d.pontosDoContorno = new Vector();
 		d.GrooveTaper(0, 26, 34, 26, 15, 34, 4, 0, 0, 10);
 		final Vector raio10 = d.pontosDoContorno;
@@ -56,12 +80,13 @@ class DesenhadoresTest
 		d.pontosDoContorno = new Vector();
 		d.GrooveRelief(0, 20, 8, 18, 5, 2, 8, 45, 1, 45);
 		alivioInterno(d.pontosDoContorno);
+
+		limpaAntesDeDesenhar(d, d::paint);
 	}
 
 	@Test
-	void canaisEPinturaDoDesenhador2() throws Exception
+	void canaisEPinturaDoDesenhador2()
 	{
-		final WebCAPP w = new WebCAPP(GravadorDePeca.ler("stubs/webcad_01_0_1/eixo_exemplo.txt").armazenadorDeFeatures.getThis(), null);
 		final InfoDecomposicaoOrientadaAGeometria dog = (InfoDecomposicaoOrientadaAGeometria) ((Vector) w.infosDOG.firstElement()).firstElement();
 		final Desenhador2 d = new Desenhador2(w.infoFeature, (InfoDecomposicaoOrientadaASetup) w.infosDOS.firstElement(), dog,
 			(InfoDecomposicaoOrientadaAOperacao) ((Vector) ((Vector) w.infosDOO.firstElement()).firstElement()).firstElement(), dog.blankUtilizado, 400, 300);
@@ -69,13 +94,6 @@ class DesenhadoresTest
 		cantosDoCanalConico(d.GrooveTaper(0, 26, 34, 26, 15, 34, 4, 0, 0, 10), d.GrooveTaper(0, 26, 34, 26, 15, 34, 4, 0, 0, 0));
 		alivioInterno(d.GrooveRelief(0, 20, 8, 18, 5, 2, 8, 45, 1, 45));
 
-		// a pintura limpa o painel (no tamanho visivel) antes de desenhar a peca
-		d.setSize(400, 300);
-		final BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-		final Graphics g = img.getGraphics();
-		g.setColor(Color.RED);
-		g.fillRect(0, 0, 400, 300);
-		d.paintComponent(g);
-		assertEquals(d.getBackground().getRGB(), img.getRGB(0, 0));
+		limpaAntesDeDesenhar(d, d::paintComponent);
 	}
 }
