@@ -190,7 +190,7 @@ public class Desenhador extends JPanel{
 			p4z = z2;
 			p4x = x2;
 			p2z = p1z-fd;
-			p2x = (int)(p1x+fd/Math.sin(Math.toRadians(fa)));;
+			p2x = (int)(p1x+fd/Math.tan(Math.toRadians(fa)));;
 			
 			p3z = (int)(p4z-p/Math.tan(Math.toRadians(da)));
 			p3x = p4x+p;
@@ -628,6 +628,7 @@ public class Desenhador extends JPanel{
    // This method will automatically be callbacked on a repaint
    public void paint(Graphics g) {
    		super.paint(g);
+   
    		int tamX, tamY;
 		this.setLayout(new FlowLayout());
 		if (_webCAPP != null){

@@ -252,6 +252,7 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
 	Ponto2D p2 = new Ponto2D (p2x,p2z); 
 	Ponto2D p3 = new Ponto2D (p3x,p3z);
 	Ponto2D p4 = new Ponto2D (p4x,p4z);
+                
                
 	Vector Arco0 = ODConcaveCalacPontos(new Ponto2D(p2z,p2x),new Ponto2D( p3z, p3x),r);
 	saida.add(p1);
@@ -267,7 +268,7 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
 	p4z=z2;
 	p4x=x2;
         p2z=p1z-fd;
-        p2x=(int)(p1x+fd/Math.sin(Math.toRadians(fa)));
+        p2x=(int)(p1x+fd/Math.tan(Math.toRadians(fa)));
 	p3z=(int)(p4z-p/Math.tan(Math.toRadians(da)));
 	p3x=p4x+p;
         

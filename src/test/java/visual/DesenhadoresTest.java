@@ -39,13 +39,14 @@ class DesenhadoresTest
 		assertEquals(List.of(11.0, 19.0), List.of(ponto(semRaio, 202).x, ponto(semRaio, 202).z));
 	}
 
-	/** GrooveRelief de 20 a 18 de raio (z 0 a 8): p1, p2 (z 2), arco, p3 (z 9) e o fim do canal. */
-	static void alivioInterno(Vector<?> contorno)
+	/** GrooveRelief de 20 a 18 de raio (z 0 a 8): p1, p2 (z 2), arco, p3 (z 9) e o fim do canal; de 18 a 20: o flanco de 2 a 30 graus sobe 2/tan(30). */
+	static void alivios(Vector<?> interno, Vector<?> externo)
 	{
-		assertEquals(103, contorno.size());
+		assertEquals(103, interno.size());
 		for(int i = 2; i < 101; i++)
-			assertTrue(ponto(contorno, i).z > 2 && ponto(contorno, i).z < 9, "arco fora de p2-p3: " + ponto(contorno, i).z);
-		assertEquals(List.of(18.0, 8.0), List.of(ponto(contorno, 102).x, ponto(contorno, 102).z));
+			assertTrue(ponto(interno, i).z > 2 && ponto(interno, i).z < 9, "arco fora de p2-p3: " + ponto(interno, i).z);
+		assertEquals(List.of(18.0, 8.0), List.of(ponto(interno, 102).x, ponto(interno, 102).z));
+		assertEquals(List.of(21.0, -2.0), List.of(ponto(externo, 1).x, ponto(externo, 1).z));
 	}
 
 	/** A pintura limpa o painel (no tamanho visivel) antes de desenhar a peca. */
@@ -79,7 +80,10 @@ class DesenhadoresTest
 
 		d.pontosDoContorno = new Vector();
 		d.GrooveRelief(0, 20, 8, 18, 5, 2, 8, 45, 1, 45);
-		alivioInterno(d.pontosDoContorno);
+		final Vector interno = d.pontosDoContorno;
+		d.pontosDoContorno = new Vector();
+		d.GrooveRelief(0, 18, 8, 20, 5, 2, 8, 45, 2, 30);
+		alivios(interno, d.pontosDoContorno);
 
 		limpaAntesDeDesenhar(d, d::paint);
 	}
@@ -92,7 +96,7 @@ class DesenhadoresTest
 			(InfoDecomposicaoOrientadaAOperacao) ((Vector) ((Vector) w.infosDOO.firstElement()).firstElement()).firstElement(), dog.blankUtilizado, 400, 300);
 
 		cantosDoCanalConico(d.GrooveTaper(0, 26, 34, 26, 15, 34, 4, 0, 0, 10), d.GrooveTaper(0, 26, 34, 26, 15, 34, 4, 0, 0, 0));
-		alivioInterno(d.GrooveRelief(0, 20, 8, 18, 5, 2, 8, 45, 1, 45));
+		alivios(d.GrooveRelief(0, 20, 8, 18, 5, 2, 8, 45, 1, 45), d.GrooveRelief(0, 18, 8, 20, 5, 2, 8, 45, 2, 30));
 
 		limpaAntesDeDesenhar(d, d::paintComponent);
 	}
