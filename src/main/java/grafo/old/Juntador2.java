@@ -441,12 +441,15 @@ public class Juntador2 {
 					arrayAntigo[m] = -1;
 				}
 				for (int i = 0; i <= iguais.size(); i++) {
-					int[] arrayNovo = new int[entrada.size()];
-					for (int m = 0; m < entrada.size(); m++) {
-						arrayNovo[m] = ((GraphLine) entrada.elementAt(m)).size();
-					}
+					int[] arrayNovo;
 					if (i < iguais.size()) {
 						arrayNovo = (int[]) iguais.elementAt(i);
+					}
+					else {
+						arrayNovo = new int[entrada.size()];
+						for (int m = 0; m < entrada.size(); m++) {
+							arrayNovo[m] = ((GraphLine) entrada.elementAt(m)).size();
+						}
 					}
 					int total = arrayAntigo.length;
 					for (int j = 0; j < arrayAntigo.length; j++) {
