@@ -407,10 +407,10 @@ public class AGap extends AlgoritmoGenetico {
 		achaN();
 
 		String[] resultado = populacaoFinal();
-		TecnologiaDeUsinagem[][] tecUsi = new TecnologiaDeUsinagem[10][];
-		double[] tempo = new double[10];
+		TecnologiaDeUsinagem[][] tecUsi = new TecnologiaDeUsinagem[TAMANHO_DA_POPULACAO][];
+		double[] tempo = new double[TAMANHO_DA_POPULACAO];
 
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < TAMANHO_DA_POPULACAO; i++) {
 			tecUsi[i] = new TecnologiaDeUsinagem[getNoDeGenes(resultado[i], TAMANHO_DO_GENE)];
 			tempo[i] = 0;
 

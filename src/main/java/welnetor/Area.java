@@ -45,10 +45,10 @@ public class Area {
 		Vector superficie = new Vector();
 		
 		switch (fu.tipo) {
-			case 2 :
+			case FeatureDeUsinagem.BLOCO_EXTERNO :
 				superficie = fu._featuresDaFU;
 				break;
-			 case 6 :
+			 case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO :
 				superficie = ((GrooveComplexo) fu._featuresDaFU.firstElement()).features;
 			 	break;
 		}
@@ -69,11 +69,11 @@ public class Area {
 		Feature tmp;
 
 		switch (fu.tipo) {
-			case 1 :
+			case FeatureDeUsinagem.FACE :
 				// as próprias features da FU formam a superfície
 				superficie = fu._featuresDaFU;
 				break;
-			case 2 :
+			case FeatureDeUsinagem.BLOCO_EXTERNO :
 				// para esse caso precisamos calcular a area de um cilindro equivalente
 				// a todas as features existentes sobre a superfície cilindríca
 				tmp = new Feature();
@@ -90,7 +90,7 @@ public class Area {
 				
 				superficie.add(tmp);
 				break;
-			case 6 :
+			case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO :
 				tmp = new Feature();
 				GrooveComplexo grooveTmp = (GrooveComplexo) fu._featuresDaFU.firstElement();
 				// a superfície superior tem as dimensões do próprio groove

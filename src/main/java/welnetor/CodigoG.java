@@ -107,9 +107,9 @@ public class CodigoG{
 
     Vector _featuresDaFUTmp;
 
-    if(fuTmp.tipo == 6 || fuTmp.tipo == 7){ //Para o tipo de feature Groove Complexo ou groove simples
+    if(fuTmp.tipo == FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO || fuTmp.tipo == FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO){ //Para o tipo de feature Groove Complexo externo ou interno
         _featuresDaFUTmp = ((GrooveComplexo) (WS.featureDeUsinagem._featuresDaFU.firstElement())).features;
-    }else if(fuTmp.tipo == 11){ //spline externa: cada par de pontos vira um ODTapered
+    }else if(fuTmp.tipo == FeatureDeUsinagem.SPLINE_EXTERNA){ //spline externa: cada par de pontos vira um ODTapered
         Vector pontos = ((ODSplineVirtual)(WS.featureDeUsinagem._featuresDaFU.firstElement())).pontos;
         _featuresDaFUTmp = new Vector();
         Ponto2D inicioTmp = (Ponto2D)(pontos.elementAt(0));
@@ -124,7 +124,7 @@ public class CodigoG{
             _featuresDaFUTmp.add(oTmp);
             inicioTmp = fimTmp;
         }
-    }else if(fuTmp.tipo == 12){ //spline interna: cada par de pontos vira um ODTapered
+    }else if(fuTmp.tipo == FeatureDeUsinagem.SPLINE_INTERNA){ //spline interna: cada par de pontos vira um ODTapered
         Vector pontos = ((IDSplineVirtual)(WS.featureDeUsinagem._featuresDaFU.firstElement())).pontos;
         _featuresDaFUTmp = new Vector();
         Ponto2D inicioTmp = (Ponto2D)(pontos.elementAt(0));
@@ -574,7 +574,7 @@ public class CodigoG{
 
     Feature firstTmp;
 
-    firstTmp = WS.featureDeUsinagem.tipo != 6 ? (Feature)WS.featureDeUsinagem._featuresDaFU.firstElement() : (Feature)((GrooveComplexo)WS.featureDeUsinagem._featuresDaFU.elementAt(0)).features.firstElement();
+    firstTmp = WS.featureDeUsinagem.tipo != FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO ? (Feature)WS.featureDeUsinagem._featuresDaFU.firstElement() : (Feature)((GrooveComplexo)WS.featureDeUsinagem._featuresDaFU.elementAt(0)).features.firstElement();
 
     _codigoIntermediario.add(getLinhaDoCodigoG()+"G1X"+MyMath.arredondaDouble(firstTmp.D1)); //ir para posicao de inicio do perfil
 
@@ -740,7 +740,7 @@ public class CodigoG{
 
     _codigoIntermediario.add(getLinhaDoCodigoG()+"G0X"+MyMath.arredondaDouble(WS.operacaoDeUsinagem.planoDeSeguranca.x)+"Z"+MyMath.arredondaDouble(WS.operacaoDeUsinagem.planoDeSeguranca.z));
 
-    if(WS.featureDeUsinagem.tipo == 20){ //padrao de furos
+    if(WS.featureDeUsinagem.tipo == FeatureDeUsinagem.PADRAO_DE_FURO){ //padrao de furos
           HolePattern hpTmp  = (HolePattern)WS.featureDeUsinagem._featuresDaFU.firstElement();
 
          _codigoIntermediario.add(getLinhaDoCodigoG()+"G28C0"); //levar o spindle para referencia
@@ -771,7 +771,7 @@ public class CodigoG{
 
     _codigoIntermediario.add(sTmp);
 
-    if(WS.featureDeUsinagem.tipo == 20){
+    if(WS.featureDeUsinagem.tipo == FeatureDeUsinagem.PADRAO_DE_FURO){
 
         HolePattern hpTmp  = (HolePattern)WS.featureDeUsinagem._featuresDaFU.firstElement();
         int quantidade = hpTmp.numeroDeFuros;
@@ -843,37 +843,37 @@ public class CodigoG{
 
     	switch(WS.featureDeUsinagem.tipo){
 
-            case 1:
+            case FeatureDeUsinagem.FACE:
 
                 tmp += "FEATURE DE USINAGEM F"+numeroDaFU+")";
                 codigoG.add(tmp);
             break;
 
-    		case 2:
+    		case FeatureDeUsinagem.BLOCO_EXTERNO:
 
     			tmp += "FEATURE DE TORNEAMENTO F"+numeroDaFU+")";
     			codigoG.add(tmp);
     		break;
 
-    		case 4:
+    		case FeatureDeUsinagem.GROOVE_EXTERNO:
 
     			tmp += "FEATURE DE USINAGEM F"+numeroDaFU+")";
     			codigoG.add(tmp);
     		break;
 
-    		case 6:
+    		case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 
                 tmp += "FEATURE DE TORNEAMENTO F"+numeroDaFU+")";
                 codigoG.add(tmp);
             break;
 
-            case 8:
+            case FeatureDeUsinagem.ROSCA_EXTERNA:
 
                 tmp += "FEATURE DE USINAGEM F"+numeroDaFU+")";
                 codigoG.add(tmp);
             break;
 
-            case 10:
+            case FeatureDeUsinagem.RECARTILHADO:
 
                 tmp += "FEATURE DE USINAGEM F"+numeroDaFU+")";
                 codigoG.add(tmp);
@@ -913,7 +913,7 @@ public class CodigoG{
     int size;
     Feature tmp;
 
-    if(WS.featureDeUsinagem.tipo == 2){ //features de usinagem simples: W negativo
+    if(WS.featureDeUsinagem.tipo == FeatureDeUsinagem.BLOCO_EXTERNO){ //features de usinagem simples: W negativo
         _featuresDaFUTmp = WS.featureDeUsinagem._featuresDaFU;
 
         size = _featuresDaFUTmp.size();
@@ -1064,7 +1064,7 @@ public class CodigoG{
         return perfil;
     }
 
-    if(WS.featureDeUsinagem.tipo == 6){ //Groove complexo: W positivo
+    if(WS.featureDeUsinagem.tipo == FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO){ //Groove complexo: W positivo
         _featuresDaFUTmp = ((GrooveComplexo) (WS.featureDeUsinagem._featuresDaFU.elementAt(0))).features;
 
         size = _featuresDaFUTmp.size();
@@ -1437,23 +1437,23 @@ public class CodigoG{
 
             switch(WS.operacaoDeUsinagem.ciclo.tipo){
 
-                case 1:
+                case InfoCiclo.G70:
                     break;
-		       case 2:
+		       case InfoCiclo.G71_1:
 
 		       			/**bloco de funcoes para o ciclo 71/70*/
 		       			trocaDeFerramenta(WS);
 		        		blocoCodigoG = getCodigoG7170_tipo1(WS);
 		       break;
 
-		       case 3:
+		       case InfoCiclo.G71_2:
 
 		            /**bloco de funcoes para o ciclo 71/70*/
 		            trocaDeFerramenta(WS);
 		        	blocoCodigoG = getCodigoG7170_tipo2(WS);
 		       break;
 
-		       case 4:
+		       case InfoCiclo.G72:
                     /**bloco de funcoes para o ciclo 72*/
                     /**Feature Groove basico*/
                     trocaDeFerramenta(WS);
@@ -1461,35 +1461,35 @@ public class CodigoG{
                break;
 
 
-		       case 6:
+		       case InfoCiclo.G74:
                    /**bloco de funcoes para o ciclo 74*/
                    /**DrillHole basico*/
                    trocaDeFerramentaAxial(WS);
                    blocoCodigoG = getCodigoG74(WS);
                break;
 
-		       case 7:
+		       case InfoCiclo.G75:
                    /**bloco de funcoes para o ciclo 75*/
 		    	   /**Faceamento*/
                    trocaDeFerramenta(WS);
                    blocoCodigoG = getCodigoG75(WS);
                break;
 
-		       case 8:
+		       case InfoCiclo.G76:
 		    	   /**bloco de funcoes para o ciclo 76*/
 		    	   /**Rosca externa basica*/
                    trocaDeFerramenta(WS);
                    blocoCodigoG = getCodigoG76(WS);
                break;
 
-		       case 9:
+		       case InfoCiclo.G83:
 		    	   /**bloco de funcoes para o ciclo 83*/
 		    	   /**DrillHole com ferramenta acionada*/
                    trocaDeFerramentaAxial(WS);
                    blocoCodigoG = getCodigoG83(WS);
                break;
 
-               case 99:
+               case InfoCiclo.MANUAL:
                     /**bloco de funcoes para rasgo de chaveta*/
                     trocaDeFerramenta(WS);
                     blocoCodigoG = getCodigoManualRasgoDeChaveta(WS);

@@ -311,7 +311,7 @@ public class CodigoTornoDidatico {
 				wsTmp = (Workingstep) setupN.elementAt(j);
 				fuTmp = wsTmp.featureDeUsinagem;
 
-				if (fuTmp.tipo == 2) {
+				if (fuTmp.tipo == FeatureDeUsinagem.BLOCO_EXTERNO) {
 					//Adiciona a feature ao perfil
 
 					FeatureDeUsinagem bloco = corrigeArcos(CopiadorDeFeaturesDeUsinagem.getFeatureDeUsinagemCopiada(fuTmp),
