@@ -94,9 +94,9 @@ public class Area {
 				tmp = new Feature();
 				GrooveComplexo grooveTmp = (GrooveComplexo) fu._featuresDaFU.firstElement();
 				// a superfície superior tem as dimensões do próprio groove
-				tmp.D1 = ((Feature) grooveTmp).D1;
-				tmp.D2 = ((Feature) grooveTmp).D2;
-				tmp.L1 = ((Feature) grooveTmp).L1;
+				tmp.D1 = grooveTmp.D1;
+				tmp.D2 = grooveTmp.D2;
+				tmp.L1 = grooveTmp.L1;
 				
 				superficie.add(tmp);
 				

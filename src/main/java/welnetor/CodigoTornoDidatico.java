@@ -193,7 +193,7 @@ public class CodigoTornoDidatico {
 					tmp.D1 = pTmp1.x;
 					tmp.D2 = pTmp2.x;
 
-					saida._featuresDaFU.insertElementAt( (Object) tmp,i+j);
+					saida._featuresDaFU.insertElementAt(tmp,i+j);
 				}
 				saida._featuresDaFU.removeElementAt(i);
 			}else if(fTmp.Tipo == 4){
@@ -210,7 +210,7 @@ public class CodigoTornoDidatico {
 					tmp.D1 = pTmp1.x;
 					tmp.D2 = pTmp2.x;
 
-					saida._featuresDaFU.insertElementAt( (Object) tmp,i+j);
+					saida._featuresDaFU.insertElementAt(tmp,i+j);
 				}
 				saida._featuresDaFU.removeElementAt(i);
 			}
@@ -373,7 +373,7 @@ public class CodigoTornoDidatico {
 	private void imprimeCodigoGTornoDidatico(Vector entrada) {
 		if (entrada.size() > 0) {
 			for (int i = 0; i < entrada.size(); i++) {
-				System.out.println( (String) entrada.elementAt(i));
+				System.out.println(entrada.elementAt(i));
 			}
 		} else {
 			System.out.println("Codigo Vazio");
