@@ -50,7 +50,6 @@ public class Area3
 
     private static Vector getPontosPerfilPeca(Vector feat)
     {
-        new GeradorDePontos();
         Vector pont = new Vector();
         Vector help = new Vector();
         Feature fa = new Feature();

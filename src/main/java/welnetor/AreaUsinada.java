@@ -32,8 +32,7 @@ public class AreaUsinada
 
     public double calculaAreaInicial(DadosDoProjeto ddp)
     {
-        double area = ddp.ComprimentoDoBlank * (ddp.Diametro2DBlank - ddp.Diametro1DoBlank);
-        return area;
+        return ddp.ComprimentoDoBlank * (ddp.Diametro2DBlank - ddp.Diametro1DoBlank);
     }
 
     // área do polígono pela fórmula do cadarço; fecha o polígono acrescentando o primeiro ponto ao vetor
@@ -66,7 +65,6 @@ public class AreaUsinada
 
     public static Vector getPontosPerfilPeca(Vector feat)
     {
-        new GeradorDePontos();
         Vector pont = new Vector();
         Vector help = new Vector();
         Feature fa = new Feature();

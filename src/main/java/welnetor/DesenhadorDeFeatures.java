@@ -169,7 +169,6 @@ public class DesenhadorDeFeatures extends Canvas {
         FaceStraight _FaceStraight=(FaceStraight)_feature.elementAt(i);
 
 
-        zPosicao=zPosicao;
         pontosDoContorno.add(new Ponto2D(_FaceStraight.D2/2.,zPosicao));
 
         break;
@@ -186,7 +185,6 @@ public class DesenhadorDeFeatures extends Canvas {
 
         FaceConcave _FaceConcave=(FaceConcave)_feature.elementAt(i);
 
-        zPosicao=zPosicao;
         pontosDoContorno.add(new Ponto2D(_FaceConcave.D2/2.,zPosicao));
 
         break;
@@ -195,7 +193,6 @@ public class DesenhadorDeFeatures extends Canvas {
 
         FaceConvex _FaceConvex=(FaceConvex)_feature.elementAt(i);
 
-        zPosicao=zPosicao;
         pontosDoContorno.add(new Ponto2D(_FaceConvex.D2/2.,zPosicao));
 
         break;
@@ -536,7 +533,6 @@ public class DesenhadorDeFeatures extends Canvas {
 
         FaceStraight _FaceStraight=(FaceStraight)_feature.elementAt(i);
 
-        zPosicao=zPosicao;
         pontosDoContorno.add(new Ponto2D(_FaceStraight.D2/2.,zPosicao));
 
         break;
@@ -553,7 +549,6 @@ public class DesenhadorDeFeatures extends Canvas {
 
         FaceConcave _FaceConcave=(FaceConcave)_feature.elementAt(i);
 
-        zPosicao=zPosicao;
         pontosDoContorno.add(new Ponto2D(_FaceConcave.D2/2.,zPosicao));
 
         break;
@@ -562,7 +557,6 @@ public class DesenhadorDeFeatures extends Canvas {
 
         FaceConvex _FaceConvex=(FaceConvex)_feature.elementAt(i);
 
-        zPosicao=zPosicao;
         pontosDoContorno.add(new Ponto2D(_FaceConvex.D2/2.,zPosicao));
 
         break;
@@ -1190,11 +1184,7 @@ public class DesenhadorDeFeatures extends Canvas {
 
   public double calculaKy (double x, double x0, double y0, double r){
 
-    double Ky;
-
-    Ky=Math.sqrt(r*r-(x-x0)*(x-x0));
-
-    return Ky;
+    return Math.sqrt(r*r-(x-x0)*(x-x0));
 
   }
 
