@@ -212,26 +212,26 @@ public class AGap extends AlgoritmoGenetico {
 		System.out.println("\nCrossover (AGap):");
 
 		// Vector com indices dos cromossomos em Crossover
-		Vector a = new Vector();
+		Vector selecionados = new Vector();
 
 		// Popula o Vector com indices de cromossomos que serão afetados
 		// pelo crossover
 		for (int i = 0; i < pop.length; i++) {
 			if (Math.random() < PCROSS) {
-				a.addElement(new Integer(i));
+				selecionados.addElement(new Integer(i));
 			}
 		}
 
 		// Cria bucket ordenado e bucket aleatorio
-		List b = Arrays.asList(a.toArray());
-		System.out.println(b.toString());
-		List c = Arrays.asList(a.toArray());
-		Collections.shuffle(c);
-		System.out.println(c.toString());
+		List listaPai1 = Arrays.asList(selecionados.toArray());
+		System.out.println(listaPai1.toString());
+		List listaPai2 = Arrays.asList(selecionados.toArray());
+		Collections.shuffle(listaPai2);
+		System.out.println(listaPai2.toString());
 
 		// Troca os cromossomos
-		Object[] pai1 = b.toArray();
-		Object[] pai2 = c.toArray();
+		Object[] pai1 = listaPai1.toArray();
+		Object[] pai2 = listaPai2.toArray();
 
 		for (int i = 0; i < pai1.length; i++) {
 			// Obtem cromossomos

@@ -286,7 +286,7 @@ public class CodigoTornoDidatico {
 				pInicial = (Ponto2D) pontosPerfil.elementAt(i + 1);
 			}
 
-			vTmp = roda(pontoAtual, pInicial, pFinal, profundidade);
+			vTmp = passadasDoTrecho(pontoAtual, pInicial, pFinal, profundidade);
 
 			for (int j = 0; j < vTmp.size(); j++) {
 				pontosPassadas.add(vTmp.elementAt(j));
@@ -381,7 +381,7 @@ public class CodigoTornoDidatico {
 
 	}
 
-	private Vector roda(Ponto2D pAnda, Ponto2D pInicial, Ponto2D pFinal,
+	private Vector passadasDoTrecho(Ponto2D pAnda, Ponto2D pInicial, Ponto2D pFinal,
 						 double profundidade) {
 		double xIntermediario;
 		double a;

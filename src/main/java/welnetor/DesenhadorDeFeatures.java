@@ -761,9 +761,9 @@ public class DesenhadorDeFeatures extends Canvas {
       // pega o local da superfície delimitadora
 
 
-      for(int iSupDemil=0;iSupDemil<numSupDel;iSupDemil++){
-        int SupDemil=this.superficieDelimitadora[iSupDemil].indiceDaFeature;
-        if(tmp.Ordem==SupDemil){
+      for(int iSupDel=0;iSupDel<numSupDel;iSupDel++){
+        int indiceSupDel=this.superficieDelimitadora[iSupDel].indiceDaFeature;
+        if(tmp.Ordem==indiceSupDel){
           LocaisDaSuperficieDelimitadora.add(new Ponto2D(0.,zPosicao));
         }
       }
