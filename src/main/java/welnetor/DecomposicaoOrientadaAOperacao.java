@@ -386,8 +386,8 @@ public class DecomposicaoOrientadaAOperacao {
 						-3267.0);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -409,8 +409,8 @@ public class DecomposicaoOrientadaAOperacao {
 				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
 				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
 				for(int i = 0; i < ferramentasAcabamento.length; i++) {
-					if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
-						ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
+					if(ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
+						ferramentaAcabamento = (FerramentaUtilizada) ferramentasAcabamento[i];
 						encontrouFerramentaAcabamento = true;
 						break;
 					}
@@ -449,8 +449,8 @@ public class DecomposicaoOrientadaAOperacao {
 						-3267.0);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -471,8 +471,8 @@ public class DecomposicaoOrientadaAOperacao {
 				);
 				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
 				for(int i = 0; i < ferramentasAcabamento.length; i++) {
-					if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
-						ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
+					if(ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
+						ferramentaAcabamento = (FerramentaUtilizada) ferramentasAcabamento[i];
 						encontrouFerramentaAcabamento = true;
 						break;
 					}
@@ -512,8 +512,8 @@ public class DecomposicaoOrientadaAOperacao {
 						((Feature)fuEntrada._featuresDaFU.firstElement()).D1);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -534,8 +534,8 @@ public class DecomposicaoOrientadaAOperacao {
 						);
 				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
 				for(int i = 0; i < ferramentasAcabamento.length; i++) {
-					if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
-						ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
+					if(ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
+						ferramentaAcabamento = (FerramentaUtilizada) ferramentasAcabamento[i];
 						encontrouFerramentaAcabamento = true;
 						break;
 					}
@@ -578,8 +578,8 @@ public class DecomposicaoOrientadaAOperacao {
 						((Feature)fuEntrada._featuresDaFU.firstElement()).D1);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -595,8 +595,8 @@ public class DecomposicaoOrientadaAOperacao {
 			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo);
 			opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
 			for(int i = 0; ferramentasAcabamento != null && i < ferramentasAcabamento.length; i++) {
-				if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
-					ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
+				if(ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
+					ferramentaAcabamento = (FerramentaUtilizada) ferramentasAcabamento[i];
 					encontrouFerramentaAcabamento = true;
 					break;
 				}
@@ -676,8 +676,8 @@ public class DecomposicaoOrientadaAOperacao {
 						-3267.0);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -714,11 +714,11 @@ public class DecomposicaoOrientadaAOperacao {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaRosqueamento(
 						"VM0",
 						-3267.0,
-						((IDStraight)(Feature)fuEntrada._featuresDaFU.firstElement()).D1);
+						((IDStraight)fuEntrada._featuresDaFU.firstElement()).D1);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}

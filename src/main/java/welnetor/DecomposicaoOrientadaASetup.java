@@ -157,7 +157,7 @@ public class DecomposicaoOrientadaASetup
 	            case 1:
 	            {
 	                ODStraight tmp2 = (ODStraight) tmp;
-	                if( ( (Feature)tmp2).L1 >= 5.0
+	                if( tmp2.L1 >= 5.0
 	                        && !tmp2.TemRosca && !tmp2.TemRecartilhado)
 	               	{
 	                    InfoFeatureDeFixacao infoFeatureTmp = new InfoFeatureDeFixacao();
@@ -174,9 +174,9 @@ public class DecomposicaoOrientadaASetup
 	            case 11:
 	            {
 	                IDStraight tmp3 = (IDStraight) tmp;
-	                if((tmp3).L1 >= 5.0
-	                        && ((Feature) tmp3).D1 != 0
-	                        && ((Feature) tmp3).D2 != 0
+	                if(tmp3.L1 >= 5.0
+	                        && tmp3.D1 != 0
+	                        && tmp3.D2 != 0
 	                        && !tmp3.TemRosca)
 	                {
 	                    InfoFeatureDeFixacao infoFeature2 = new InfoFeatureDeFixacao();

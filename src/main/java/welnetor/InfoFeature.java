@@ -122,7 +122,7 @@ public Vector corrigeFeatureMaeEixoC(Vector _featureEixoCOriginal, Vector _featu
 				this._featureEixoC=this._featureEixoCOriginal;
 				MyMath.alert("InfoFeature.setfeatureOriginal - Erro com as features maes!!!!!");
 			}
-			this._featureEixoCInvertido=(Vector)CopiadorDeFeatures.getFeaturesEixoCCopiado(_featureEixoC);
+			this._featureEixoCInvertido=CopiadorDeFeatures.getFeaturesEixoCCopiado(_featureEixoC);
 			//corrigir indice das features dos ponto dentro do vetor de featureEixoC
 			for(int i=0;i<this._featureEixoCInvertido.size();i++){
 
