@@ -228,8 +228,7 @@ public class DecomposicaoOrientadaAGeometria {
   }
 
   public Blank getBlankUtilizado(Blank blankNecessario){
-    Blank blankUtilizadoTmp = blankNecessario;
-    return blankUtilizadoTmp;
+    return blankNecessario;
   }
 
 

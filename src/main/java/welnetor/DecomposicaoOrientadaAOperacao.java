@@ -407,7 +407,6 @@ public class DecomposicaoOrientadaAOperacao {
 						cutOut[0],
 						-3267.0);
 				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
-				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
 				for(int i = 0; i < ferramentasAcabamento.length; i++) {
 					if(ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
 						ferramentaAcabamento = (FerramentaUtilizada) ferramentasAcabamento[i];
@@ -691,7 +690,6 @@ public class DecomposicaoOrientadaAOperacao {
 			}
 			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo != null ? ferramentaCiclo : getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
-			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			if(ferramentasCiclo != null) opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
 			wsTmp.setOperacaoDeUsinagem(opTmp);
 			//seta planos
@@ -731,7 +729,6 @@ public class DecomposicaoOrientadaAOperacao {
 				e.printStackTrace();
 			}
 			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo != null ? ferramentaCiclo : getFerramentaUtilizada(opTmp.tipo));
-			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			if(ferramentasCiclo != null) opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -894,7 +891,6 @@ public class DecomposicaoOrientadaAOperacao {
 	}
 
 	public Vector getInfos() {
-		Vector tmp = infosDOO;
 		return infosDOO;
 	}
 
@@ -904,7 +900,7 @@ public class DecomposicaoOrientadaAOperacao {
 
 	private TecnologiaDeUsinagem getTecnologiaDeUsinagem(OperacaoDeUsinagem opEntrada) {
 		//valores fixos, independentes da operacao
-		TecnologiaDeUsinagem tecnologiaDeUsinagem = new TecnologiaDeUsinagem(
+		return new TecnologiaDeUsinagem(
 				2,
 				0.2,
 				300,
@@ -917,7 +913,6 @@ public class DecomposicaoOrientadaAOperacao {
 				1,
 				0
 		);
-		return tecnologiaDeUsinagem;
 	}
 
 	public void imprimeInfoDOO(int pos, InfoDecomposicaoOrientadaAOperacao infoDOOEntrada) {

@@ -80,9 +80,7 @@ public class DecomposicaoOrientadaASetup
 	}
 	public InfoFeatureDeFixacao getFeatureDeFixacaoUtilizada(InfoFeatureDeFixacao featuresDeFixacao[])
 	{
-	    InfoFeatureDeFixacao infoFeatureDeFixacaoTmp =
-	        featuresDeFixacao[featuresDeFixacao.length-1];
-	    return infoFeatureDeFixacaoTmp;
+	    return featuresDeFixacao[featuresDeFixacao.length-1];
 	}
 
 	public InfoSuperficieDelimitadora getInfoSDExternaUtilizada(InfoSuperficieDelimitadora superficieDelimitadoraExterna[])
