@@ -490,7 +490,7 @@ public class DecomposicaoOrientadaAGeometria {
       for(int j = 0; j < fuTmp.size(); j++)
       {
         FeatureDeUsinagem fuTmp2 = (FeatureDeUsinagem)fuTmp.elementAt(j);
-        if(fuTmp2.tipo == 20 || fuTmp2.tipo == 21)
+        if(fuTmp2.tipo == FeatureDeUsinagem.PADRAO_DE_FURO || fuTmp2.tipo == FeatureDeUsinagem.RASGO_DE_CHAVETA)
           fuEixoC.add(fuTmp2);
         else
           fuConcentricas.add(fuTmp2);
@@ -556,8 +556,8 @@ public class DecomposicaoOrientadaAGeometria {
     _featuresDaFU.add(fNull_final);
 
     bloco = new FeatureDeUsinagem(_featuresDaFU,origem);
-    if(MyMath.isExterno(bloco)) bloco.setTipo(2);
-    else bloco.setTipo(3);
+    if(MyMath.isExterno(bloco)) bloco.setTipo(FeatureDeUsinagem.BLOCO_EXTERNO);
+    else bloco.setTipo(FeatureDeUsinagem.BLOCO_INTERNO);
     return bloco;
   }
 
@@ -589,7 +589,7 @@ public class DecomposicaoOrientadaAGeometria {
             HolePattern hpTmp = (HolePattern)tmp;
 
             fuTmp = new FeatureDeUsinagem();
-            fuTmp.setTipo(20);
+            fuTmp.setTipo(FeatureDeUsinagem.PADRAO_DE_FURO);
             _featuresDaFU = new Vector();
             _featuresDaFU.add(hpTmp);
             fuTmp.setFeaturesDaFU(_featuresDaFU);
@@ -609,7 +609,7 @@ public class DecomposicaoOrientadaAGeometria {
             System.out.println("\tKeyWay " + tmp.indiceMae);
             KeyWay kwTmp = (KeyWay)tmp;
             fuTmp = new FeatureDeUsinagem();
-            fuTmp.setTipo(21);
+            fuTmp.setTipo(FeatureDeUsinagem.RASGO_DE_CHAVETA);
             _featuresDaFU = new Vector();
             _featuresDaFU.add(kwTmp);
             fuTmp.setFeaturesDaFU(_featuresDaFU);
@@ -660,15 +660,15 @@ public class DecomposicaoOrientadaAGeometria {
           fuTmp.setOrigem(origem);
           if(tmp.Tipo == 31){
             if(MyMath.isExterno(fuTmp))
-              fuTmp.setTipo(6);
+              fuTmp.setTipo(FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO);
             else
-              fuTmp.setTipo(7);
+              fuTmp.setTipo(FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO);
           }
           else{
             if(MyMath.isExterno(fuTmp))
-              fuTmp.setTipo(4);
+              fuTmp.setTipo(FeatureDeUsinagem.GROOVE_EXTERNO);
             else
-              fuTmp.setTipo(5);
+              fuTmp.setTipo(FeatureDeUsinagem.GROOVE_INTERNO);
           }
 
           if(featuresEspeciais == null) featuresEspeciais = new Vector();
@@ -695,9 +695,9 @@ public class DecomposicaoOrientadaAGeometria {
           origem =  new Ponto2D(tmp.D1,z);
           fuTmp.setOrigem(origem);
           if(MyMath.isExterno(fuTmp))
-            fuTmp.setTipo(8);
+            fuTmp.setTipo(FeatureDeUsinagem.ROSCA_EXTERNA);
           else
-            fuTmp.setTipo(9);
+            fuTmp.setTipo(FeatureDeUsinagem.ROSCA_INTERNA);
 
           if(featuresEspeciais == null) featuresEspeciais = new Vector();
           featuresEspeciais.add(fuTmp);
@@ -715,7 +715,7 @@ public class DecomposicaoOrientadaAGeometria {
 
         if(temRecartilhado(tmp)){
           fuTmp = new FeatureDeUsinagem();
-          fuTmp.setTipo(10);
+          fuTmp.setTipo(FeatureDeUsinagem.RECARTILHADO);
           Vector _featuresDaFU = new Vector();
           _featuresDaFU.add(tmp);
           fuTmp.setFeaturesDaFU(_featuresDaFU);
@@ -739,7 +739,7 @@ public class DecomposicaoOrientadaAGeometria {
 
         if(tmp.Tipo == 32){
           fuTmp = new FeatureDeUsinagem();
-          fuTmp.setTipo(11);
+          fuTmp.setTipo(FeatureDeUsinagem.SPLINE_EXTERNA);
           Vector _featuresDaFU = new Vector();
           _featuresDaFU.add(tmp);
           fuTmp.setFeaturesDaFU(_featuresDaFU);
@@ -752,7 +752,7 @@ public class DecomposicaoOrientadaAGeometria {
 
         }else if(tmp.Tipo == 33){
           fuTmp = new FeatureDeUsinagem();
-          fuTmp.setTipo(12);
+          fuTmp.setTipo(FeatureDeUsinagem.SPLINE_INTERNA);
           Vector _featuresDaFU = new Vector();
           _featuresDaFU.add(tmp);
           fuTmp.setFeaturesDaFU(_featuresDaFU);
@@ -802,7 +802,7 @@ public class DecomposicaoOrientadaAGeometria {
       _featuresDaFU.add(fNull_3);
 
       faceamento = new FeatureDeUsinagem(_featuresDaFU,origem);
-      faceamento.setTipo(1);
+      faceamento.setTipo(FeatureDeUsinagem.FACE);
     return faceamento;
   }
 
@@ -825,8 +825,8 @@ public class DecomposicaoOrientadaAGeometria {
     furo.setFeaturesDaFU(_featuresDaFU);
 
     furo.setOrigem(new Ponto2D(0,0));
-    if(diametro < 20) furo.setTipo(14);
-    else furo.setTipo(13);
+    if(diametro < 20) furo.setTipo(FeatureDeUsinagem.FURO_ACIONADO);
+    else furo.setTipo(FeatureDeUsinagem.FURO);
 
     return furo;
   }
@@ -845,7 +845,7 @@ public class DecomposicaoOrientadaAGeometria {
       for(int i = 0; i < infoTmp.getFuDoSetupN().size(); i++){
       	Vector tmp = (Vector)infoTmp.getFuDoSetupN().elementAt(i);
       	if(tmp.size() == 1){
-      		if(((FeatureDeUsinagem)tmp.firstElement()).tipo == 1){
+      		if(((FeatureDeUsinagem)tmp.firstElement()).tipo == FeatureDeUsinagem.FACE){
       			retira = i;
       			break;
       		}
@@ -923,21 +923,21 @@ public class DecomposicaoOrientadaAGeometria {
       	  System.out.print("\t\t\t\tTipo: ");
 
           switch(tmpJ.tipo){
-            case 1 : {System.out.println("Face");concentrica = true;break;}
-            case 2 :{System.out.println("Bloco Externo");concentrica = true;break;}
-            case 3 :{System.out.println("Bloco Interno");concentrica = true;break;}
-            case 4 :{System.out.println("Groove Externo");concentrica = true;break;}
-            case 5 :{System.out.println("Groove Interno");concentrica = true;break;}
-            case 6 :{System.out.println("GrooveComplexo Externo");concentrica = true;break;}
-            case 7 :{System.out.println("GrooveComplexo Interno");concentrica = true;break;}
-            case 8 :{System.out.println("Rosca Externa");concentrica = true;break;}
-            case 9 :{System.out.println("Rosca Interna");concentrica = true;break;}
-            case 10 :{System.out.println("Recartilhado");concentrica = true;break;}
-            case 11:{System.out.println("Spline Externa");concentrica = true;break;}
-            case 12:{System.out.println("Spline Interna");concentrica = true;break;}
-            case 13:{System.out.println("Furo"); concentrica = true;break;}
-            case 20 : {System.out.println("Padrao de Furos");concentrica = false;break;}
-            case 21 : {System.out.println("Rasgo de Chaveta");concentrica = false;break;}
+            case FeatureDeUsinagem.FACE : {System.out.println("Face");concentrica = true;break;}
+            case FeatureDeUsinagem.BLOCO_EXTERNO :{System.out.println("Bloco Externo");concentrica = true;break;}
+            case FeatureDeUsinagem.BLOCO_INTERNO :{System.out.println("Bloco Interno");concentrica = true;break;}
+            case FeatureDeUsinagem.GROOVE_EXTERNO :{System.out.println("Groove Externo");concentrica = true;break;}
+            case FeatureDeUsinagem.GROOVE_INTERNO :{System.out.println("Groove Interno");concentrica = true;break;}
+            case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO :{System.out.println("GrooveComplexo Externo");concentrica = true;break;}
+            case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO :{System.out.println("GrooveComplexo Interno");concentrica = true;break;}
+            case FeatureDeUsinagem.ROSCA_EXTERNA :{System.out.println("Rosca Externa");concentrica = true;break;}
+            case FeatureDeUsinagem.ROSCA_INTERNA :{System.out.println("Rosca Interna");concentrica = true;break;}
+            case FeatureDeUsinagem.RECARTILHADO :{System.out.println("Recartilhado");concentrica = true;break;}
+            case FeatureDeUsinagem.SPLINE_EXTERNA:{System.out.println("Spline Externa");concentrica = true;break;}
+            case FeatureDeUsinagem.SPLINE_INTERNA:{System.out.println("Spline Interna");concentrica = true;break;}
+            case FeatureDeUsinagem.FURO:{System.out.println("Furo"); concentrica = true;break;}
+            case FeatureDeUsinagem.PADRAO_DE_FURO : {System.out.println("Padrao de Furos");concentrica = false;break;}
+            case FeatureDeUsinagem.RASGO_DE_CHAVETA : {System.out.println("Rasgo de Chaveta");concentrica = false;break;}
             default : System.out.println("Nao Tratada");break;
           }
 
