@@ -200,7 +200,7 @@ public class DecomposicaoOrientadaAOperacao {
 		Vector saida = new Vector();
 		boolean exterior = true;
 		switch(fuEntrada.tipo) {
-		case 6:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			Vector perfil = ((GrooveComplexo) fuEntrada._featuresDaFU.firstElement()).features;
 			boolean novoVolume = false;
 			double anguloTmp = 0;
@@ -220,7 +220,7 @@ public class DecomposicaoOrientadaAOperacao {
 						fuTmp._featuresDaFU = new Vector();
 						fuTmp._featuresDaFU.add(gcTmp);
 						fuTmp.setOrigem(p1);
-						fuTmp.tipo = 6;
+						fuTmp.tipo = FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO;
 						saida.add(fuTmp);
 						Feature f = new Feature();
 						f.D1 = p1.x;
@@ -269,7 +269,7 @@ public class DecomposicaoOrientadaAOperacao {
 								fuTmp._featuresDaFU = new Vector();
 								fuTmp._featuresDaFU.add(gcTmp);
 								fuTmp.setOrigem(p1);
-								fuTmp.tipo = 6;
+								fuTmp.tipo = FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO;
 								saida.add(fuTmp);
 								gcTmp = null;
 							} else {
@@ -352,16 +352,16 @@ public class DecomposicaoOrientadaAOperacao {
 		Workingstep wsTmp;
 		OperacaoDeUsinagem opTmp;
 		switch(fuEntrada.tipo) {
-		case 1:
+		case FeatureDeUsinagem.FACE:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: faceamento ####################
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(1);
-			opTmp.setCiclo(7);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.FACEAMENTO);
+			opTmp.setCiclo(InfoCiclo.G75);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -369,16 +369,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 2:
+		case FeatureDeUsinagem.BLOCO_EXTERNO:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: Torneamento externo ########
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(2);
-			opTmp.setCiclo(2);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_EXTERNO);
+			opTmp.setCiclo(InfoCiclo.G71_1);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaDesbaste(
 						cutIn[0],
@@ -437,10 +437,10 @@ public class DecomposicaoOrientadaAOperacao {
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(2);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_EXTERNO);
 
-			opTmp.setCiclo(4);
+			opTmp.setCiclo(InfoCiclo.G72);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaDesbaste(
 						cutIn[0],
@@ -494,16 +494,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 3:
+		case FeatureDeUsinagem.BLOCO_INTERNO:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: Torneamento interno ########
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(3);
-			opTmp.setCiclo(2);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_INTERNO);
+			opTmp.setCiclo(InfoCiclo.G71_1);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaDesbaste(
 						cutIn[0],
@@ -563,9 +563,9 @@ public class DecomposicaoOrientadaAOperacao {
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(3);
-			opTmp.setCiclo(4);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_INTERNO);
+			opTmp.setCiclo(InfoCiclo.G72);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaDesbaste(					
 						cutIn[0],
@@ -615,23 +615,23 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 4:
-		case 5:
-		case 7:
-		case 10:
-		case 12:
+		case FeatureDeUsinagem.GROOVE_EXTERNO:
+		case FeatureDeUsinagem.GROOVE_INTERNO:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
+		case FeatureDeUsinagem.RECARTILHADO:
+		case FeatureDeUsinagem.SPLINE_INTERNA:
 			//nenhuma possibilidade gerada
 			break;
-		case 6:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: groove complexo ############
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(2);
-			opTmp.setCiclo(4);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_EXTERNO);
+			opTmp.setCiclo(InfoCiclo.G72);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -646,9 +646,9 @@ public class DecomposicaoOrientadaAOperacao {
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(2);
-			opTmp.setCiclo(3);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_EXTERNO);
+			opTmp.setCiclo(InfoCiclo.G71_2);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -658,16 +658,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 8:
+		case FeatureDeUsinagem.ROSCA_EXTERNA:
 			//#############################################################
 			//############### ##################### #######################
 			//#################### possibilidade 1: rosca externa ##########
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(6);
-			opTmp.setCiclo(8);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.ROSCAMENTO_EXTERNO);
+			opTmp.setCiclo(InfoCiclo.G76);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaRosqueamento(
 						"VM0",
@@ -698,16 +698,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 9:
+		case FeatureDeUsinagem.ROSCA_INTERNA:
 			//#############################################################
 			//############### ##################### #######################
 			//#################### possibilidade 1: rosca interna ##########
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(7);
-			opTmp.setCiclo(8);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.ROSCAMENTO_INTERNO);
+			opTmp.setCiclo(InfoCiclo.G76);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaRosqueamento(
 						"VM0",
@@ -738,16 +738,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 11:
+		case FeatureDeUsinagem.SPLINE_EXTERNA:
 			//#############################################################
 			//############### ##################### #######################
 			//###################### possibilidade 1: spline externa #######
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(14);
-			opTmp.setCiclo(3);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.SPLINE_EXTERNA);
+			opTmp.setCiclo(InfoCiclo.G71_2);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -757,16 +757,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 13:
+		case FeatureDeUsinagem.FURO:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: furo ########################
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(12);
-			opTmp.setCiclo(6);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.FURO);
+			opTmp.setCiclo(InfoCiclo.G74);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -776,11 +776,11 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 14:
+		case FeatureDeUsinagem.FURO_ACIONADO:
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(15);
-			opTmp.setCiclo(9);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.FURO_ACIONADO);
+			opTmp.setCiclo(InfoCiclo.G83);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -790,16 +790,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 20:
+		case FeatureDeUsinagem.PADRAO_DE_FURO:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: padrao de furo ##############
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 2);
-			opTmp = new OperacaoDeUsinagem(15);
-			opTmp.setCiclo(9);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.USINAGEM);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.FURO_ACIONADO);
+			opTmp.setCiclo(InfoCiclo.G83);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -809,16 +809,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 21:
+		case FeatureDeUsinagem.RASGO_DE_CHAVETA:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: rasgo de chaveta ############
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 2);
-			opTmp = new OperacaoDeUsinagem(13);
-			opTmp.setCiclo(99);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.USINAGEM);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.RASGO_DE_CHAVETA);
+			opTmp.setCiclo(InfoCiclo.MANUAL);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -847,37 +847,37 @@ public class DecomposicaoOrientadaAOperacao {
 	public FerramentaUtilizada getFerramentaUtilizada(int tipo) {
 		FerramentaUtilizada tmp;
 		switch(tipo) {
-		case 1:
+		case OperacaoDeUsinagem.FACEAMENTO:
 			tmp = new FerramentaUtilizada(null, 7, 7, "DESBASTE GERAL EXTERNO");
 			break;
-		case 2:
+		case OperacaoDeUsinagem.TORNEAMENTO_EXTERNO:
 			tmp = new FerramentaUtilizada(null, 7, 7, "DESBASTE GERAL EXTERNO");
 			break;
-		case 3:
+		case OperacaoDeUsinagem.TORNEAMENTO_INTERNO:
 			tmp = new FerramentaUtilizada (null, 9, 9, "DESBASTE GERAL INTERNO");
 			break;
-		case 4:
+		case OperacaoDeUsinagem.SANGRAMENTO_EXTERNO:
 			tmp = new FerramentaUtilizada(null, 3, 3, "SANGRAMENTO EXTERNO");
 			break;
-		case 5:
+		case OperacaoDeUsinagem.SANGRAMENTO_INTERNO:
 			tmp = new FerramentaUtilizada(null, 9, 9, "SANGRAMENTO INTERNO");
 			break;
-		case 6:
+		case OperacaoDeUsinagem.ROSCAMENTO_EXTERNO:
 			tmp = new FerramentaUtilizada(null, 10, 10, "ROSCAMENTO EXTERNO");
 			break;
-		case 7:
+		case OperacaoDeUsinagem.ROSCAMENTO_INTERNO:
 			tmp = new FerramentaUtilizada(null, 6, 6, "ROSCAMENTO INTERNO");
 			break;
-		case 12:
+		case OperacaoDeUsinagem.FURO:
 			tmp = new FerramentaUtilizada(null, 4, 4, "FURACAO");
 			break;
-		case 13:
+		case OperacaoDeUsinagem.RASGO_DE_CHAVETA:
 			tmp = new FerramentaUtilizada(null, 10, 10, "FRESAMENTO EXTERNO");
 			break;
-		case 14:
+		case OperacaoDeUsinagem.SPLINE_EXTERNA:
 			tmp = new FerramentaUtilizada(null, 11, 11, "SPLINE EXTERNA");
 			break;
-		case 15:
+		case OperacaoDeUsinagem.FURO_ACIONADO:
 			tmp = new FerramentaUtilizada(null, 2, 2, "FURACAO ACIONADA");
 			break;
 		default:
@@ -947,7 +947,7 @@ public class DecomposicaoOrientadaAOperacao {
 		String tipo;
 		Feature tmp;
 		switch (fu.tipo) {
-		case 1:
+		case FeatureDeUsinagem.FACE:
 			tipo = new String("Faceamento");
 			tmp = (Feature)fu._featuresDaFU.lastElement();
 			planoTmp.z = tmp.L1;
@@ -960,7 +960,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x + deltaAproximacao;
 			
 			break;
-		case 2:
+		case FeatureDeUsinagem.BLOCO_EXTERNO:
 			tipo = new String("Torneamento Externo");
 			tmp = (Feature)fu._featuresDaFU.lastElement();
 			planoTmp.z = fu.origem.z;
@@ -973,7 +973,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x;
 			
 			break;
-		case 3:
+		case FeatureDeUsinagem.BLOCO_INTERNO:
 			tipo = new String("Torneamento Interno");
 			tmp = (Feature)fu._featuresDaFU.lastElement();
 			planoTmp.z = fu.origem.z;
@@ -986,7 +986,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x;	
 			
 			break;
-		case 6:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			tipo = new String("Groove Complexo Externo");			
 			
 			planoTmp.z = fu.origem.z;
@@ -999,7 +999,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x + deltaAproximacao;
 			
 			break;
-		case 7:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
 			tipo = new String("Groove Complexo Interno");
 			
 			planoTmp.z = fu.origem.z;
@@ -1011,7 +1011,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.z = planoTmp.z;
 			planoDeAproximacao.x = planoTmp.x - deltaAproximacao;
 			break;
-		case 8:
+		case FeatureDeUsinagem.ROSCA_EXTERNA:
 			tipo = new String("Rosca Externa");
 			
 			tmp = (Feature)fu._featuresDaFU.firstElement();
@@ -1026,7 +1026,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x + deltaAproximacao;
 			
 			break;
-		case 9:
+		case FeatureDeUsinagem.ROSCA_INTERNA:
 			tipo = new String("Rosca Interna");
 			
 			tmp = (Feature)fu._featuresDaFU.firstElement();
@@ -1041,7 +1041,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x - deltaAproximacao;
 			
 			break;
-		case 11:
+		case FeatureDeUsinagem.SPLINE_EXTERNA:
 			tipo = new String ("Spline Externa");			
 			
 			tmp = (Feature)fu._featuresDaFU.lastElement();
@@ -1054,7 +1054,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.z = planoTmp.z - deltaAproximacao;
 			planoDeAproximacao.x = planoTmp.x;
 			break;
-		case 12:
+		case FeatureDeUsinagem.SPLINE_INTERNA:
 			tipo = new String ("Spline Interna");
 			
 			tmp = (Feature)fu._featuresDaFU.lastElement();
@@ -1068,8 +1068,8 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x;
 			
 			break;
-		case 14:
-		case 13:
+		case FeatureDeUsinagem.FURO_ACIONADO:
+		case FeatureDeUsinagem.FURO:
 			tipo = new String("Furo");
 			
 			planoTmp.z = 0;
@@ -1081,7 +1081,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.z = planoTmp.z - deltaAproximacao;
 			planoDeAproximacao.x = planoTmp.x;
 			break;
-		case 20:
+		case FeatureDeUsinagem.PADRAO_DE_FURO:
 			tipo = new String("Padrao de Furo");
 			
 			planoTmp.z = fu.origem.z;
@@ -1093,7 +1093,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.z = planoTmp.z - deltaAproximacao;
 			planoDeAproximacao.x = planoTmp.x;
 			break;
-		case 21:
+		case FeatureDeUsinagem.RASGO_DE_CHAVETA:
 			tipo = new String("Rasgo de Chaveta");
 			
 			planoTmp.z = fu.origem.z;
