@@ -27,9 +27,9 @@ public class ArmazenadorDeWorkingstep2 {
 		this.infosDOO = infosDOO;
 		this.infosDOO = new Vector();
 		for(int i=0;i<infosDOO.size();i++){
-			Vector subFR = (Vector)infosDOO.elementAt(i);
-			for(int j=0;j<subFR.size();j++){
-				Vector operations = (Vector)subFR.elementAt(j);
+			Vector infosDOOPorDOG = (Vector)infosDOO.elementAt(i);
+			for(int j=0;j<infosDOOPorDOG.size();j++){
+				Vector operations = (Vector)infosDOOPorDOG.elementAt(j);
 				for(int k=0;k<operations.size();k++){
 					this.infosDOO.add(operations.elementAt(k));
 				}
