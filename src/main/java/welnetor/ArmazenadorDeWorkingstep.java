@@ -13,7 +13,6 @@ public class ArmazenadorDeWorkingstep {
     public ArmazenadorDeWorkingstep(Vector infosDOO) {
         ultimoIndice = 0;
         
-        this.infosDOO = infosDOO;
         this.infosDOO = new Vector();
         for(int i=0;i<infosDOO.size();i++) {
             Vector tmp = (Vector)infosDOO.elementAt(i);

@@ -24,7 +24,6 @@ public class ArmazenadorDeWorkingstep2 {
 	 */
 	public ArmazenadorDeWorkingstep2(Vector infosDOO) {
 		ultimoIndice = 0;
-		this.infosDOO = infosDOO;
 		this.infosDOO = new Vector();
 		for(int i=0;i<infosDOO.size();i++){
 			Vector infosDOOPorDOG = (Vector)infosDOO.elementAt(i);
