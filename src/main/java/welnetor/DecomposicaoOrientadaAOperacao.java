@@ -200,7 +200,7 @@ public class DecomposicaoOrientadaAOperacao {
 		Vector saida = new Vector();
 		boolean exterior = true;
 		switch(fuEntrada.tipo) {
-		case 6:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			Vector perfil = ((GrooveComplexo) fuEntrada._featuresDaFU.firstElement()).features;
 			boolean novoVolume = false;
 			double anguloTmp = 0;
@@ -220,7 +220,7 @@ public class DecomposicaoOrientadaAOperacao {
 						fuTmp._featuresDaFU = new Vector();
 						fuTmp._featuresDaFU.add(gcTmp);
 						fuTmp.setOrigem(p1);
-						fuTmp.tipo = 6;
+						fuTmp.tipo = FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO;
 						saida.add(fuTmp);
 						Feature f = new Feature();
 						f.D1 = p1.x;
@@ -269,7 +269,7 @@ public class DecomposicaoOrientadaAOperacao {
 								fuTmp._featuresDaFU = new Vector();
 								fuTmp._featuresDaFU.add(gcTmp);
 								fuTmp.setOrigem(p1);
-								fuTmp.tipo = 6;
+								fuTmp.tipo = FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO;
 								saida.add(fuTmp);
 								gcTmp = null;
 							} else {
@@ -352,16 +352,16 @@ public class DecomposicaoOrientadaAOperacao {
 		Workingstep wsTmp;
 		OperacaoDeUsinagem opTmp;
 		switch(fuEntrada.tipo) {
-		case 1:
+		case FeatureDeUsinagem.FACE:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: faceamento ####################
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(1);
-			opTmp.setCiclo(7);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.FACEAMENTO);
+			opTmp.setCiclo(InfoCiclo.G75);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -369,16 +369,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 2:
+		case FeatureDeUsinagem.BLOCO_EXTERNO:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: Torneamento externo ########
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(2);
-			opTmp.setCiclo(2);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_EXTERNO);
+			opTmp.setCiclo(InfoCiclo.G71_1);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaDesbaste(
 						cutIn[0],
@@ -386,8 +386,8 @@ public class DecomposicaoOrientadaAOperacao {
 						-3267.0);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -407,10 +407,9 @@ public class DecomposicaoOrientadaAOperacao {
 						cutOut[0],
 						-3267.0);
 				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
-				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
 				for(int i = 0; i < ferramentasAcabamento.length; i++) {
-					if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
-						ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
+					if(ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
+						ferramentaAcabamento = (FerramentaUtilizada) ferramentasAcabamento[i];
 						encontrouFerramentaAcabamento = true;
 						break;
 					}
@@ -438,10 +437,10 @@ public class DecomposicaoOrientadaAOperacao {
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(2);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_EXTERNO);
 
-			opTmp.setCiclo(4);
+			opTmp.setCiclo(InfoCiclo.G72);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaDesbaste(
 						cutIn[0],
@@ -449,8 +448,8 @@ public class DecomposicaoOrientadaAOperacao {
 						-3267.0);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -471,8 +470,8 @@ public class DecomposicaoOrientadaAOperacao {
 				);
 				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
 				for(int i = 0; i < ferramentasAcabamento.length; i++) {
-					if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
-						ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
+					if(ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
+						ferramentaAcabamento = (FerramentaUtilizada) ferramentasAcabamento[i];
 						encontrouFerramentaAcabamento = true;
 						break;
 					}
@@ -495,16 +494,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 3:
+		case FeatureDeUsinagem.BLOCO_INTERNO:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: Torneamento interno ########
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(3);
-			opTmp.setCiclo(2);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_INTERNO);
+			opTmp.setCiclo(InfoCiclo.G71_1);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaDesbaste(
 						cutIn[0],
@@ -512,8 +511,8 @@ public class DecomposicaoOrientadaAOperacao {
 						((Feature)fuEntrada._featuresDaFU.firstElement()).D1);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -534,8 +533,8 @@ public class DecomposicaoOrientadaAOperacao {
 						);
 				opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
 				for(int i = 0; i < ferramentasAcabamento.length; i++) {
-					if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
-						ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
+					if(ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
+						ferramentaAcabamento = (FerramentaUtilizada) ferramentasAcabamento[i];
 						encontrouFerramentaAcabamento = true;
 						break;
 					}
@@ -564,9 +563,9 @@ public class DecomposicaoOrientadaAOperacao {
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(3);
-			opTmp.setCiclo(4);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_INTERNO);
+			opTmp.setCiclo(InfoCiclo.G72);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaDesbaste(					
 						cutIn[0],
@@ -578,8 +577,8 @@ public class DecomposicaoOrientadaAOperacao {
 						((Feature)fuEntrada._featuresDaFU.firstElement()).D1);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -595,8 +594,8 @@ public class DecomposicaoOrientadaAOperacao {
 			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo);
 			opTmp.ferramentasAcabamentoOpcionais = ferramentasAcabamento;
 			for(int i = 0; ferramentasAcabamento != null && i < ferramentasAcabamento.length; i++) {
-				if((Object) ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
-					ferramentaAcabamento = (FerramentaUtilizada) (Object) ferramentasAcabamento[i];
+				if(ferramentasAcabamento[i] instanceof FerramentaUtilizada) {
+					ferramentaAcabamento = (FerramentaUtilizada) ferramentasAcabamento[i];
 					encontrouFerramentaAcabamento = true;
 					break;
 				}
@@ -616,23 +615,23 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 4:
-		case 5:
-		case 7:
-		case 10:
-		case 12:
+		case FeatureDeUsinagem.GROOVE_EXTERNO:
+		case FeatureDeUsinagem.GROOVE_INTERNO:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
+		case FeatureDeUsinagem.RECARTILHADO:
+		case FeatureDeUsinagem.SPLINE_INTERNA:
 			//nenhuma possibilidade gerada
 			break;
-		case 6:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: groove complexo ############
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(2);
-			opTmp.setCiclo(4);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_EXTERNO);
+			opTmp.setCiclo(InfoCiclo.G72);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -647,9 +646,9 @@ public class DecomposicaoOrientadaAOperacao {
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(2);
-			opTmp.setCiclo(3);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTO_EXTERNO);
+			opTmp.setCiclo(InfoCiclo.G71_2);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -659,16 +658,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 8:
+		case FeatureDeUsinagem.ROSCA_EXTERNA:
 			//#############################################################
 			//############### ##################### #######################
 			//#################### possibilidade 1: rosca externa ##########
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(6);
-			opTmp.setCiclo(8);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.ROSCAMENTO_EXTERNO);
+			opTmp.setCiclo(InfoCiclo.G76);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaRosqueamento(
 						"VM0",
@@ -676,8 +675,8 @@ public class DecomposicaoOrientadaAOperacao {
 						-3267.0);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -691,7 +690,6 @@ public class DecomposicaoOrientadaAOperacao {
 			}
 			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo != null ? ferramentaCiclo : getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
-			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			if(ferramentasCiclo != null) opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
 			wsTmp.setOperacaoDeUsinagem(opTmp);
 			//seta planos
@@ -700,25 +698,25 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 9:
+		case FeatureDeUsinagem.ROSCA_INTERNA:
 			//#############################################################
 			//############### ##################### #######################
 			//#################### possibilidade 1: rosca interna ##########
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(7);
-			opTmp.setCiclo(8);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.ROSCAMENTO_INTERNO);
+			opTmp.setCiclo(InfoCiclo.G76);
 			try {
 				ferramentasCiclo = determinadorDeFerramenta.determinaFerramentaRosqueamento(
 						"VM0",
 						-3267.0,
-						((IDStraight)(Feature)fuEntrada._featuresDaFU.firstElement()).D1);
+						((IDStraight)fuEntrada._featuresDaFU.firstElement()).D1);
 				opTmp.ferramentasCicloOpcionais = ferramentasCiclo;
 				for(int i = 0; i < ferramentasCiclo.length; i++ ) {
-					if((Object) ferramentasCiclo[i] instanceof FerramentaUtilizada) {
-						ferramentaCiclo = (FerramentaUtilizada) (Object) ferramentasCiclo[i];
+					if(ferramentasCiclo[i] instanceof FerramentaUtilizada) {
+						ferramentaCiclo = (FerramentaUtilizada) ferramentasCiclo[i];
 						encontrouFerramentaCiclo = true;
 						break;
 					}
@@ -732,7 +730,6 @@ public class DecomposicaoOrientadaAOperacao {
 			}
 			opTmp.setFerramentaUtilizadaCicloFixo(ferramentaCiclo != null ? ferramentaCiclo : getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
-			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			if(ferramentasCiclo != null) opTmp.tecnologiasDeUsinagemCiclo = new TecnologiaDeUsinagem[ferramentasCiclo.length][1];
 			wsTmp.setOperacaoDeUsinagem(opTmp);
 			//seta planos
@@ -741,16 +738,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 11:
+		case FeatureDeUsinagem.SPLINE_EXTERNA:
 			//#############################################################
 			//############### ##################### #######################
 			//###################### possibilidade 1: spline externa #######
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(14);
-			opTmp.setCiclo(3);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.SPLINE_EXTERNA);
+			opTmp.setCiclo(InfoCiclo.G71_2);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -760,16 +757,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 13:
+		case FeatureDeUsinagem.FURO:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: furo ########################
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(12);
-			opTmp.setCiclo(6);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.FURO);
+			opTmp.setCiclo(InfoCiclo.G74);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -779,11 +776,11 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 14:
+		case FeatureDeUsinagem.FURO_ACIONADO:
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 1);
-			opTmp = new OperacaoDeUsinagem(15);
-			opTmp.setCiclo(9);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.TORNEAMENTO);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.FURO_ACIONADO);
+			opTmp.setCiclo(InfoCiclo.G83);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -793,16 +790,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 20:
+		case FeatureDeUsinagem.PADRAO_DE_FURO:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: padrao de furo ##############
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 2);
-			opTmp = new OperacaoDeUsinagem(15);
-			opTmp.setCiclo(9);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.USINAGEM);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.FURO_ACIONADO);
+			opTmp.setCiclo(InfoCiclo.G83);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -812,16 +809,16 @@ public class DecomposicaoOrientadaAOperacao {
 			tmp.add(wsTmp);
 			possibilidades.add(tmp);
 			break;
-		case 21:
+		case FeatureDeUsinagem.RASGO_DE_CHAVETA:
 			//#############################################################
 			//############### ##################### #######################
 			//############### possibilidade 1: rasgo de chaveta ############
 			//############### ##################### #######################
 			//#############################################################
 			tmp = new Vector();
-			wsTmp = new Workingstep(fuEntrada, 2);
-			opTmp = new OperacaoDeUsinagem(13);
-			opTmp.setCiclo(99);
+			wsTmp = new Workingstep(fuEntrada, Workingstep.USINAGEM);
+			opTmp = new OperacaoDeUsinagem(OperacaoDeUsinagem.RASGO_DE_CHAVETA);
+			opTmp.setCiclo(InfoCiclo.MANUAL);
 			opTmp.setFerramentaUtilizadaCicloFixo(getFerramentaUtilizada(opTmp.tipo));
 			opTmp.tecnologiaDeUsinagem = getTecnologiaDeUsinagem(opTmp);
 			wsTmp.setOperacaoDeUsinagem(opTmp);
@@ -850,37 +847,37 @@ public class DecomposicaoOrientadaAOperacao {
 	public FerramentaUtilizada getFerramentaUtilizada(int tipo) {
 		FerramentaUtilizada tmp;
 		switch(tipo) {
-		case 1:
+		case OperacaoDeUsinagem.FACEAMENTO:
 			tmp = new FerramentaUtilizada(null, 7, 7, "DESBASTE GERAL EXTERNO");
 			break;
-		case 2:
+		case OperacaoDeUsinagem.TORNEAMENTO_EXTERNO:
 			tmp = new FerramentaUtilizada(null, 7, 7, "DESBASTE GERAL EXTERNO");
 			break;
-		case 3:
+		case OperacaoDeUsinagem.TORNEAMENTO_INTERNO:
 			tmp = new FerramentaUtilizada (null, 9, 9, "DESBASTE GERAL INTERNO");
 			break;
-		case 4:
+		case OperacaoDeUsinagem.SANGRAMENTO_EXTERNO:
 			tmp = new FerramentaUtilizada(null, 3, 3, "SANGRAMENTO EXTERNO");
 			break;
-		case 5:
+		case OperacaoDeUsinagem.SANGRAMENTO_INTERNO:
 			tmp = new FerramentaUtilizada(null, 9, 9, "SANGRAMENTO INTERNO");
 			break;
-		case 6:
+		case OperacaoDeUsinagem.ROSCAMENTO_EXTERNO:
 			tmp = new FerramentaUtilizada(null, 10, 10, "ROSCAMENTO EXTERNO");
 			break;
-		case 7:
+		case OperacaoDeUsinagem.ROSCAMENTO_INTERNO:
 			tmp = new FerramentaUtilizada(null, 6, 6, "ROSCAMENTO INTERNO");
 			break;
-		case 12:
+		case OperacaoDeUsinagem.FURO:
 			tmp = new FerramentaUtilizada(null, 4, 4, "FURACAO");
 			break;
-		case 13:
+		case OperacaoDeUsinagem.RASGO_DE_CHAVETA:
 			tmp = new FerramentaUtilizada(null, 10, 10, "FRESAMENTO EXTERNO");
 			break;
-		case 14:
+		case OperacaoDeUsinagem.SPLINE_EXTERNA:
 			tmp = new FerramentaUtilizada(null, 11, 11, "SPLINE EXTERNA");
 			break;
-		case 15:
+		case OperacaoDeUsinagem.FURO_ACIONADO:
 			tmp = new FerramentaUtilizada(null, 2, 2, "FURACAO ACIONADA");
 			break;
 		default:
@@ -894,7 +891,6 @@ public class DecomposicaoOrientadaAOperacao {
 	}
 
 	public Vector getInfos() {
-		Vector tmp = infosDOO;
 		return infosDOO;
 	}
 
@@ -904,7 +900,7 @@ public class DecomposicaoOrientadaAOperacao {
 
 	private TecnologiaDeUsinagem getTecnologiaDeUsinagem(OperacaoDeUsinagem opEntrada) {
 		//valores fixos, independentes da operacao
-		TecnologiaDeUsinagem tecnologiaDeUsinagem = new TecnologiaDeUsinagem(
+		return new TecnologiaDeUsinagem(
 				2,
 				0.2,
 				300,
@@ -917,7 +913,6 @@ public class DecomposicaoOrientadaAOperacao {
 				1,
 				0
 		);
-		return tecnologiaDeUsinagem;
 	}
 
 	public void imprimeInfoDOO(int pos, InfoDecomposicaoOrientadaAOperacao infoDOOEntrada) {
@@ -952,7 +947,7 @@ public class DecomposicaoOrientadaAOperacao {
 		String tipo;
 		Feature tmp;
 		switch (fu.tipo) {
-		case 1:
+		case FeatureDeUsinagem.FACE:
 			tipo = new String("Faceamento");
 			tmp = (Feature)fu._featuresDaFU.lastElement();
 			planoTmp.z = tmp.L1;
@@ -965,7 +960,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x + deltaAproximacao;
 			
 			break;
-		case 2:
+		case FeatureDeUsinagem.BLOCO_EXTERNO:
 			tipo = new String("Torneamento Externo");
 			tmp = (Feature)fu._featuresDaFU.lastElement();
 			planoTmp.z = fu.origem.z;
@@ -978,7 +973,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x;
 			
 			break;
-		case 3:
+		case FeatureDeUsinagem.BLOCO_INTERNO:
 			tipo = new String("Torneamento Interno");
 			tmp = (Feature)fu._featuresDaFU.lastElement();
 			planoTmp.z = fu.origem.z;
@@ -991,7 +986,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x;	
 			
 			break;
-		case 6:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			tipo = new String("Groove Complexo Externo");			
 			
 			planoTmp.z = fu.origem.z;
@@ -1004,7 +999,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x + deltaAproximacao;
 			
 			break;
-		case 7:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
 			tipo = new String("Groove Complexo Interno");
 			
 			planoTmp.z = fu.origem.z;
@@ -1016,7 +1011,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.z = planoTmp.z;
 			planoDeAproximacao.x = planoTmp.x - deltaAproximacao;
 			break;
-		case 8:
+		case FeatureDeUsinagem.ROSCA_EXTERNA:
 			tipo = new String("Rosca Externa");
 			
 			tmp = (Feature)fu._featuresDaFU.firstElement();
@@ -1031,7 +1026,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x + deltaAproximacao;
 			
 			break;
-		case 9:
+		case FeatureDeUsinagem.ROSCA_INTERNA:
 			tipo = new String("Rosca Interna");
 			
 			tmp = (Feature)fu._featuresDaFU.firstElement();
@@ -1046,7 +1041,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x - deltaAproximacao;
 			
 			break;
-		case 11:
+		case FeatureDeUsinagem.SPLINE_EXTERNA:
 			tipo = new String ("Spline Externa");			
 			
 			tmp = (Feature)fu._featuresDaFU.lastElement();
@@ -1059,7 +1054,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.z = planoTmp.z - deltaAproximacao;
 			planoDeAproximacao.x = planoTmp.x;
 			break;
-		case 12:
+		case FeatureDeUsinagem.SPLINE_INTERNA:
 			tipo = new String ("Spline Interna");
 			
 			tmp = (Feature)fu._featuresDaFU.lastElement();
@@ -1073,8 +1068,8 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.x = planoTmp.x;
 			
 			break;
-		case 14:
-		case 13:
+		case FeatureDeUsinagem.FURO_ACIONADO:
+		case FeatureDeUsinagem.FURO:
 			tipo = new String("Furo");
 			
 			planoTmp.z = 0;
@@ -1086,7 +1081,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.z = planoTmp.z - deltaAproximacao;
 			planoDeAproximacao.x = planoTmp.x;
 			break;
-		case 20:
+		case FeatureDeUsinagem.PADRAO_DE_FURO:
 			tipo = new String("Padrao de Furo");
 			
 			planoTmp.z = fu.origem.z;
@@ -1098,7 +1093,7 @@ public class DecomposicaoOrientadaAOperacao {
 			planoDeAproximacao.z = planoTmp.z - deltaAproximacao;
 			planoDeAproximacao.x = planoTmp.x;
 			break;
-		case 21:
+		case FeatureDeUsinagem.RASGO_DE_CHAVETA:
 			tipo = new String("Rasgo de Chaveta");
 			
 			planoTmp.z = fu.origem.z;
