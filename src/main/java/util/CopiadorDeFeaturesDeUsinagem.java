@@ -14,7 +14,7 @@ public class CopiadorDeFeaturesDeUsinagem
 		saida.origem = new Ponto2D(entrada.origem.x, entrada.origem.z);
 		
 		// Tipos 20 e 21 guardam features de EixoC
-		if(entrada.tipo == 20 || entrada.tipo == 21)
+		if(entrada.tipo == FeatureDeUsinagem.PADRAO_DE_FURO || entrada.tipo == FeatureDeUsinagem.RASGO_DE_CHAVETA)
 		{
 			saida._featuresDaFU = CopiadorDeFeatures.getFeaturesEixoCCopiado(entrada.getFeaturesDaFU());
 		}

@@ -180,38 +180,38 @@ public class GeradorDeAngulo {
     double [] saida, angulo;
 
     switch (fuEntrada.tipo) {
-      case 1: //FU_CONTORNO_EXTERIOR:
+      case FeatureDeUsinagem.FACE:
         tmp = fuEntrada._featuresDaFU;
         saida = getAngulosEntradaFeatures(tmp, true);
         return saida;
 
-      case 2: //FU_FACEAMENTO:
+      case FeatureDeUsinagem.BLOCO_EXTERNO:
         tmp = fuEntrada._featuresDaFU;
         saida = getAngulosEntradaFeatures(tmp, true);
        return saida;
 
-      case 3: //FU_CONTORNO_INTERIOR:
+      case FeatureDeUsinagem.BLOCO_INTERNO:
         tmp = fuEntrada._featuresDaFU;
         saida = getAngulosEntradaFeatures(tmp, false);
        return saida;
 
-      case 6: //FU_GROOVE_EXTERIOR:
+      case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
         tmp = ( (GrooveComplexo) fuEntrada._featuresDaFU.firstElement()).features;
         saida = getAngulosEntradaFeatures(tmp, true);
         return saida;
 
-     case 7: //FU_GROOVE_INTERIOR:
+     case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
         tmp = ( (GrooveComplexo) fuEntrada._featuresDaFU.firstElement()).features;
         saida = getAngulosEntradaFeatures(tmp, false);
        return saida;
 
-      case 11: //FU_SPLINE_EXTERIOR:
+      case FeatureDeUsinagem.SPLINE_EXTERNA:
         tmp = ( (ODSplineVirtual) fuEntrada._featuresDaFU.firstElement()).pontos;
         angulo = new double [1];
         angulo[0] = getAnguloEntradaSpline(tmp, true, fuEntrada.origem.z);
         return angulo;
 
-      case 12: //FU_SPLINE_INTERIOR:
+      case FeatureDeUsinagem.SPLINE_INTERNA:
         tmp = ( (ODSplineVirtual) fuEntrada._featuresDaFU.firstElement()).pontos;
         angulo = new double [1];
         angulo[0] = getAnguloEntradaSpline(tmp, false, fuEntrada.origem.z);
@@ -309,38 +309,38 @@ public class GeradorDeAngulo {
 
     switch (fuEntrada.tipo) {
 
-      case 1: //FU_CONTORNO_EXTERIOR:
+      case FeatureDeUsinagem.FACE:
         tmp = fuEntrada._featuresDaFU;
         saida = getAngulosSaidaFeatures(tmp, true);
         return saida;
 
-      case 2: //FU_FACEAMENTO:
+      case FeatureDeUsinagem.BLOCO_EXTERNO:
         tmp = fuEntrada._featuresDaFU;
         saida = getAngulosSaidaFeatures(tmp, true);
        return saida;
 
-      case 3: //FU_CONTORNO_INTERIOR:
+      case FeatureDeUsinagem.BLOCO_INTERNO:
         tmp = fuEntrada._featuresDaFU;
         saida = getAngulosSaidaFeatures(tmp, false);
        return saida;
 
-      case 6: //FU_GROOVE_EXTERIOR:
+      case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
         tmp = ( (GrooveComplexo) fuEntrada._featuresDaFU.firstElement()).features;
         saida = getAngulosSaidaFeatures(tmp, true);
         return saida;
 
-     case 7: //FU_GROOVE_INTERIOR:
+     case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
         tmp = ( (GrooveComplexo) fuEntrada._featuresDaFU.firstElement()).features;
         saida = getAngulosSaidaFeatures(tmp, false);
        return saida;
 
-      case 11: //FU_SPLINE_EXTERIOR:
+      case FeatureDeUsinagem.SPLINE_EXTERNA:
         tmp = ( (ODSplineVirtual) fuEntrada._featuresDaFU.firstElement()).pontos;
         angulo = new double [1];
         angulo[0] = getAnguloSaidaSpline(tmp, true, fuEntrada.origem.z);
         return angulo;
 
-      case 12: //FU_SPLINE_INTERIOR:
+      case FeatureDeUsinagem.SPLINE_INTERNA:
         tmp = ( (ODSplineVirtual) fuEntrada._featuresDaFU.firstElement()).pontos;
         angulo = new double [1];
         angulo[0] = getAnguloSaidaSpline(tmp, false, fuEntrada.origem.z);

@@ -27,11 +27,11 @@ public class GeradorDeArea
 		double[] saida={0D,0D};
 		int sentido=0;
 		int local=0;
-		if(fuEntrada.tipo==2||
-		   fuEntrada.tipo==1||
-		   fuEntrada.tipo==4||
-		   fuEntrada.tipo==6||
-		   fuEntrada.tipo==11)
+		if(fuEntrada.tipo==FeatureDeUsinagem.BLOCO_EXTERNO||
+		   fuEntrada.tipo==FeatureDeUsinagem.FACE||
+		   fuEntrada.tipo==FeatureDeUsinagem.GROOVE_EXTERNO||
+		   fuEntrada.tipo==FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO||
+		   fuEntrada.tipo==FeatureDeUsinagem.SPLINE_EXTERNA)
 		{
 			local=1;
 		}
@@ -47,16 +47,16 @@ public class GeradorDeArea
 		int i;
 		switch(fuEntrada.tipo)
 		{
-			case 1:
+			case FeatureDeUsinagem.FACE:
 			perfilOriginal=GeradorDePontos.getPontosPerfil(fuEntrada._featuresDaFU,fuEntrada.origem.z);
 			break;
-			case 2:
+			case FeatureDeUsinagem.BLOCO_EXTERNO:
 			perfilOriginal=GeradorDePontos.getPontosPerfil(fuEntrada._featuresDaFU,fuEntrada.origem.z);
 			break;
-			case 6:
+			case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			perfilOriginal=GeradorDePontos.getPontosPerfil(((GrooveComplexo)fuEntrada._featuresDaFU.firstElement()).features,fuEntrada.origem.z);
 			break;
-			case 11:
+			case FeatureDeUsinagem.SPLINE_EXTERNA:
 			perfilOriginal=copiadorDeVetorDePontos(((ODSplineVirtual)fuEntrada._featuresDaFU.firstElement()).pontos);
 			double zTmp=fuEntrada.origem.z;
 			for(i=0;i<perfilOriginal.size();i++)
@@ -173,30 +173,30 @@ public class GeradorDeArea
 		double area3=getAreaSobPontos(perfilSobreMaterial,"SOBRE");		
 		switch(fuEntrada.tipo)
 		{
-			case 1:
+			case FeatureDeUsinagem.FACE:
 			saida[0]=area1-area3;
 			saida[1]=area3;
 			break;
-			case 2:
+			case FeatureDeUsinagem.BLOCO_EXTERNO:
 			saida[0]=area1-area3;
 			saida[1]=area3-area2;
 			MyMath.alert("Area BLOCOEXTERNO: Desbaste="+saida[0]+" acabamento="+saida[1]);
 			break;			
-			case 3:
+			case FeatureDeUsinagem.BLOCO_INTERNO:
 			saida[0]=(area3-area1)*-1;
 			saida[1]=(area2-area3)*-1;			
 			break;			
-			case 6:
+			case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			saida[0]=area1-area3;
 			saida[1]=area3-area2;			
 			MyMath.alert("Area GROOVECOMPLEXO_EXTERNO: Desbaste="+saida[0]+" acabamento="+saida[1]);
 			break;			
-			case 7:
+			case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
 			saida[0]=(area3-area1)*-1;
 			saida[1]=(area2-area3)*-1;			
 			MyMath.alert("Area GROOVECOMPLEXO_INTERNO: Desbaste="+saida[0]+" acabamento="+saida[1]);
 			break;			
-			case 11:
+			case FeatureDeUsinagem.SPLINE_EXTERNA:
 			saida[0]=area1-area3;
 			saida[1]=area3-area2;			
 			MyMath.alert("Area SPLINE EXTERNA: Desbaste="+saida[0]+" acabamento="+saida[1]);
@@ -264,36 +264,36 @@ public class GeradorDeArea
 		
 		switch(fuEntrada.tipo)
 		{
-			case 1:
+			case FeatureDeUsinagem.FACE:
 			fTmp=(Feature)fuEntrada._featuresDaFU.lastElement();
 			p1=new Ponto2D(fuEntrada.origem.x,fuEntrada.origem.z-(fTmp).L1);
 			p2=new Ponto2D(fTmp.D2,p1.z);
 			break;
-			case 2:
+			case FeatureDeUsinagem.BLOCO_EXTERNO:
 			fTmp=(Feature)fuEntrada._featuresDaFU.firstElement();
 			p1=new Ponto2D(fTmp.D1,fuEntrada.origem.z);
 			fTmp=(Feature)fuEntrada._featuresDaFU.elementAt(fuEntrada._featuresDaFU.size()-1);
 			p2=new Ponto2D(fTmp.D2,p1.z+getComprimentoTotalFU(fuEntrada));
 			break;
-			case 3:
+			case FeatureDeUsinagem.BLOCO_INTERNO:
 			fTmp=(Feature)fuEntrada._featuresDaFU.firstElement();
 			p1=new Ponto2D(fTmp.D1,fuEntrada.origem.z);
 			fTmp=(Feature)fuEntrada._featuresDaFU.elementAt(fuEntrada._featuresDaFU.size()-1);
 			p2=new Ponto2D(fTmp.D2,p1.z-getComprimentoTotalFU(fuEntrada));
 			break;
-			case 6:
+			case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			fTmp=(Feature)fuEntrada._featuresDaFU.firstElement();
 			p1=new Ponto2D(fTmp.D1,fuEntrada.origem.z);
 			fTmp=(Feature)fuEntrada._featuresDaFU.elementAt(fuEntrada._featuresDaFU.size()-1);
 			p2=new Ponto2D(fTmp.D2,p1.z+getComprimentoTotalFU(fuEntrada));
 			break;
-			case 7:
+			case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
 			fTmp=(Feature)fuEntrada._featuresDaFU.firstElement();
 			p1=new Ponto2D(fTmp.D1,fuEntrada.origem.z);
 			fTmp=(Feature)fuEntrada._featuresDaFU.elementAt(fuEntrada._featuresDaFU.size()-1);
 			p2=new Ponto2D(fTmp.D2,p1.z-getComprimentoTotalFU(fuEntrada));
 			break;
-			case 11:
+			case FeatureDeUsinagem.SPLINE_EXTERNA:
 			Vector vTmp=((ODSplineVirtual)fuEntrada._featuresDaFU.firstElement()).pontos;
 			p1=(Ponto2D)((Ponto2D)vTmp.firstElement()).copy();
 			p2=(Ponto2D)((Ponto2D)vTmp.lastElement()).copy();
@@ -320,27 +320,27 @@ public class GeradorDeArea
 		
 		switch(fuEntrada.tipo)	
 		{
-			case 1:
+			case FeatureDeUsinagem.FACE:
 			p1=new Ponto2D(D2/2,fuEntrada.origem.z+L1);
 			p2=new Ponto2D(D2/2,fuEntrada.origem.z);
 			break;
-			case 2:
+			case FeatureDeUsinagem.BLOCO_EXTERNO:
 			p1=new Ponto2D(D2/2,fuEntrada.origem.z);
 			p2=new Ponto2D(D2/2,fuEntrada.origem.z+L1);
 			break;
-			case 3:
+			case FeatureDeUsinagem.BLOCO_INTERNO:
 			p1=new Ponto2D(D2/2,fuEntrada.origem.z);
 			p2=new Ponto2D(D2/2,fuEntrada.origem.z-L1);
 			break;
-			case 6:
+			case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			p1=new Ponto2D(D1/2,fuEntrada.origem.z);
 			p2=new Ponto2D(D2/2,fuEntrada.origem.z+L1);
 			break;
-			case 7:
+			case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
 			p1=new Ponto2D(D1/2,fuEntrada.origem.z);
 			p2=new Ponto2D(D2/2,fuEntrada.origem.z-L1);
 			break;
-			case 11:
+			case FeatureDeUsinagem.SPLINE_EXTERNA:
 			p1=new Ponto2D(D2,fuEntrada.origem.z);
 			p2=new Ponto2D(D2,fuEntrada.origem.z+L1);
 		}

@@ -29,19 +29,19 @@ public class GeradorDeArea2
 		
 		switch(fuEntrada.tipo)
 		{
-			case 1:
+			case FeatureDeUsinagem.FACE:
 			saida[0]=area1-area3;
 			saida[1]=area3;
 			break;
-			case 2:
+			case FeatureDeUsinagem.BLOCO_EXTERNO:
 			saida[0]=area1-area3;
 			saida[1]=area3-area2;
 			break;			
-			case 6:
+			case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			saida[0]=area1-area3;
 			saida[1]=area3-area2;
 			break;			
-			case 11:
+			case FeatureDeUsinagem.SPLINE_EXTERNA:
 			saida[0]=area1-area3;
 			saida[1]=area3-area2;
 			break;			
@@ -97,23 +97,23 @@ public class GeradorDeArea2
 		
 		switch(fuEntrada.tipo)	
 		{
-			case 1:
+			case FeatureDeUsinagem.FACE:
 			p1=new Ponto2D(D2/2,fuEntrada.origem.z-L1);
 			p2=new Ponto2D(D2/2,fuEntrada.origem.z);
 			break;
-			case 2:
+			case FeatureDeUsinagem.BLOCO_EXTERNO:
 			p1=new Ponto2D(D2/2,fuEntrada.origem.z);
 			p2=new Ponto2D(D2/2,fuEntrada.origem.z+L1);
 			break;
-			case 3:
+			case FeatureDeUsinagem.BLOCO_INTERNO:
 			p1=new Ponto2D(D2/2,fuEntrada.origem.z);
 			p2=new Ponto2D(D2/2,fuEntrada.origem.z-L1);
 			break;
-			case 6:
+			case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			p1=new Ponto2D(D1/2,fuEntrada.origem.z);
 			p2=new Ponto2D(D2/2,fuEntrada.origem.z+L1);
 			break;
-			case 11:
+			case FeatureDeUsinagem.SPLINE_EXTERNA:
 			p1=new Ponto2D(D2,fuEntrada.origem.z);
 			p2=new Ponto2D(D2,fuEntrada.origem.z+L1);
 		}
@@ -139,11 +139,11 @@ public class GeradorDeArea2
 		Vector saida=new Vector();
 		int sentido=0;
 		int local=0;
-		if(tipoFU==2||
-		   tipoFU==1||
-		   tipoFU==4||
-		   tipoFU==6||
-		   tipoFU==11)
+		if(tipoFU==FeatureDeUsinagem.BLOCO_EXTERNO||
+		   tipoFU==FeatureDeUsinagem.FACE||
+		   tipoFU==FeatureDeUsinagem.GROOVE_EXTERNO||
+		   tipoFU==FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO||
+		   tipoFU==FeatureDeUsinagem.SPLINE_EXTERNA)
 		{
 			local=1;
 		}

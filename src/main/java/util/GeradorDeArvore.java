@@ -48,52 +48,52 @@ public class GeradorDeArvore{
 		if (tmp != null){
 			root = new DefaultMutableTreeNode(texto);
 			switch (tmp.tipo){				
-				case 1:
+				case FeatureDeUsinagem.FACE:
 					root.add(new DefaultMutableTreeNode("Tipo: Face"));
 					break;
-				case 2:
+				case FeatureDeUsinagem.BLOCO_EXTERNO:
 					root.add(new DefaultMutableTreeNode("Tipo: Bloco Externo"));
 					break;
-				case 3:
+				case FeatureDeUsinagem.BLOCO_INTERNO:
 					root.add(new DefaultMutableTreeNode("Tipo: Bloco Interno"));
 					break;
-				case 4:
+				case FeatureDeUsinagem.GROOVE_EXTERNO:
 					root.add(new DefaultMutableTreeNode("Tipo: Groove Externo"));
 					break;
-				case 5:
+				case FeatureDeUsinagem.GROOVE_INTERNO:
 					root.add(new DefaultMutableTreeNode("Tipo: Groove Interno"));
 					break;
-				case 6:
+				case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 					root.add(new DefaultMutableTreeNode("Tipo: Groove Complexo Externo"));
 					break;
-				case 7:
+				case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
 					root.add(new DefaultMutableTreeNode("Tipo: Groove Complexo Interno"));
 					break;
-				case 8:
+				case FeatureDeUsinagem.ROSCA_EXTERNA:
 					root.add(new DefaultMutableTreeNode("Tipo: Rosca Externa"));
 					break;
-				case 9:
+				case FeatureDeUsinagem.ROSCA_INTERNA:
 					root.add(new DefaultMutableTreeNode("Tipo: Rosca Interna"));
 					break;
-				case 10:
+				case FeatureDeUsinagem.RECARTILHADO:
 					root.add(new DefaultMutableTreeNode("Tipo: Recartilhado"));
 					break;
-				case 11:
+				case FeatureDeUsinagem.SPLINE_EXTERNA:
 					root.add(new DefaultMutableTreeNode("Tipo: Spline Externa"));
 					break;
-				case 12:
+				case FeatureDeUsinagem.SPLINE_INTERNA:
 					root.add(new DefaultMutableTreeNode("Tipo: Spline Interna"));
 					break;
-				case 13:
+				case FeatureDeUsinagem.FURO:
 					root.add(new DefaultMutableTreeNode("Tipo: Furo"));
 					break;
-				case 14:
+				case FeatureDeUsinagem.FURO_ACIONADO:
 					root.add(new DefaultMutableTreeNode("Tipo: Furo Acionado"));
 					break;
-				case 20:
+				case FeatureDeUsinagem.PADRAO_DE_FURO:
 					root.add(new DefaultMutableTreeNode("Tipo: Padrao de Furo"));
 					break;
-				case 21:
+				case FeatureDeUsinagem.RASGO_DE_CHAVETA:
 					root.add(new DefaultMutableTreeNode("Tipo: Rasgo de Chaveta"));
 					break;
 				default:
@@ -102,7 +102,7 @@ public class GeradorDeArvore{
 			}
 			root.add(generatePonto2DTreeNode(tmp.origem,"Origem"));
 			// rasgo de chaveta (21) e padrao de furos (20) usam features do eixo C
-			if (tmp.tipo == 21 || tmp.tipo == 20)
+			if (tmp.tipo == FeatureDeUsinagem.RASGO_DE_CHAVETA || tmp.tipo == FeatureDeUsinagem.PADRAO_DE_FURO)
 				root.add(generateFeatureEixoCTreeNode(tmp._featuresDaFU));
 			else
 				root.add(generateFeatureTreeNode(tmp._featuresDaFU));

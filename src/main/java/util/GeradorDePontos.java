@@ -162,11 +162,11 @@ public class GeradorDePontos {
 		Vector features1; //Vector de features provisorio
 
 		switch (fuEntrada.tipo) {
-		case 1:
-		case 2:
+		case FeatureDeUsinagem.FACE:
+		case FeatureDeUsinagem.BLOCO_EXTERNO:
 			features1 = fuEntrada._featuresDaFU;
 			break;
-		case 11:
+		case FeatureDeUsinagem.SPLINE_EXTERNA:
 			saida = CopiadorDePontos.
 				copiarVetorDePonto2D( ( (ODSplineVirtual)
 									   fuEntrada._featuresDaFU.
@@ -178,7 +178,7 @@ public class GeradorDePontos {
 				pTmp.z = zTmp;
 			}
 			return saida;
-		case 6:
+		case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 			features1 = ( (GrooveComplexo) fuEntrada._featuresDaFU.firstElement()).
 				features;
 			break;

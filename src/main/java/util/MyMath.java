@@ -311,20 +311,20 @@ public class MyMath {
     public int getCiclo(FeatureDeUsinagem fu) {
         int tmp = 1;
         switch (fu.tipo){
-          case 1:
+          case FeatureDeUsinagem.FACE:
             tmp=72;
             break;
-          case 2:
+          case FeatureDeUsinagem.BLOCO_EXTERNO:
             tmp=71;
             break;
-          case 5:
+          case FeatureDeUsinagem.GROOVE_INTERNO:
             tmp=75;
             break;
-          case 8:
+          case FeatureDeUsinagem.ROSCA_EXTERNA:
             tmp=76;
             break;
           //nao ha ciclo...
-          case 10:
+          case FeatureDeUsinagem.RECARTILHADO:
             tmp=999;
                 break;
 
