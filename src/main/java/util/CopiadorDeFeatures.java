@@ -287,8 +287,8 @@ public class CopiadorDeFeatures
 	        {
 	            tmp = (featureEixoC) _featureEixoC.elementAt(i);   
 
-	            if(tmp.tipo == 7)		copy.add((featureEixoC)copyKeyWay((KeyWay)tmp));
-	            else if(tmp.tipo == 2)		copy.add((featureEixoC)copyHolePattner((HolePattern)tmp));
+	            if(tmp.tipo == 7)		copy.add(copyKeyWay((KeyWay)tmp));
+	            else if(tmp.tipo == 2)		copy.add(copyHolePattner((HolePattern)tmp));
 	            else copy.add(tmp);
 	        }
 	    }

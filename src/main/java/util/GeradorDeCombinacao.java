@@ -26,7 +26,7 @@ public class GeradorDeCombinacao
 
 	public int[] getNext()
 	{
-		int[] saida = (int[]) atual.clone();
+		int[] saida = atual.clone();
 		int r = atual.length;
 		int i = r - 1;
 		while(i >= 0 && atual[i] == n - r + i)

@@ -119,8 +119,8 @@ public class MyMath {
 
                             //insere o ponto anterior na lista
                             t=x[w-1]+t1;
-                            prevt+=(float)(Zinicial);
-                            t+=(float)(Zinicial);
+                            prevt+=Zinicial;
+                            t+=Zinicial;
                             PontosCalculados.add( new Ponto2D(-prevy,prevt));
 
                             //muda as cordenadas previas para a atual
@@ -347,7 +347,7 @@ public class MyMath {
         p2 = new Ponto2D(zAtual + tmp.L1, tmp.D2/2);
 
         pontos1 = MyMath.calculaPontosArcos(p1, p2, tmp.R, tmp.Tipo);
-        pontos1.add(new Ponto2D(((ODConcave)tmp).D2/2, zAtual+((ODConcave)tmp).L1));
+        pontos1.add(new Ponto2D(tmp.D2/2, zAtual+tmp.L1));
 
 
         return pontos1;
@@ -361,9 +361,9 @@ public class MyMath {
         p2 = new Ponto2D(zAtual + tmp.L1, tmp.D2/2);
 
         pontos1 = MyMath.calculaPontosArcos(p1, p2, tmp.R, tmp.Tipo);
-        pontos1.add(new Ponto2D( ((ODConvex) tmp).D2 / 2,
+        pontos1.add(new Ponto2D( tmp.D2 / 2,
                                 zAtual +
-                                ( (ODConvex) tmp).L1));
+                                tmp.L1));
 
         return pontos1;
     }
