@@ -11,8 +11,6 @@ public class CopiadorDeWorkingsteps
 {
 	public static Ferramenta copiarFerramenta(Ferramenta entrada)
 	{
-		Ferramenta saida = null;
-		
 		// A ferramenta nao eh copiada; a mesma instancia eh devolvida
 		return entrada;
 	}

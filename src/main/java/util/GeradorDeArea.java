@@ -103,8 +103,6 @@ public class GeradorDeArea
 		/* Limitação em Z pelo comprimento da FU
 		 *
 		 */
-		double D1=getDiametroInicialFU(fuEntrada);
-		double D2=getDiametroFinalFU(fuEntrada);
 		double L1=getComprimentoTotalFU(fuEntrada);
 		double zMinimo,zMaximo;
 		zMinimo=fuEntrada.origem.z;

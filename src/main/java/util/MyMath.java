@@ -69,7 +69,7 @@ public class MyMath {
         float[] a, h, sub, diag, sup;
         float t=Zinicial,y,prevt,prevy;
         prevt=0+Zinicial;
-        int i,iCirc,npp = np * nPontosArcos;
+        int i,iCirc;
         float t1,t2;
 
         if ( np > 0 ) {

@@ -193,7 +193,6 @@ public class NormalizadorDeFeatures {
         int size = _featureOriginal.size();
 
         Vector grooveVector = null;
-        double D1 = 0.0, D2 = 0.0, Largura = 0.0;
         int gTmp = -1;
         GrooveComplexo grooveTmp = null, grooveTmp2 = null;
 
