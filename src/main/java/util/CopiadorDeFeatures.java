@@ -63,7 +63,7 @@ public class CopiadorDeFeatures
 	 * O parametro de entrada eh copiado e retornado um HolePattern igual, 
 	 * que nao guarda nenhuma referencia ao parametro de entrada
 	 */
-	public static HolePattern copyHolePattner(HolePattern entrada)
+	public static HolePattern copyHolePattern(HolePattern entrada)
 	{
 		HolePattern saida = new HolePattern();
 		
@@ -288,7 +288,7 @@ public class CopiadorDeFeatures
 	            tmp = (featureEixoC) _featureEixoC.elementAt(i);   
 
 	            if(tmp.tipo == 7)		copy.add(copyKeyWay((KeyWay)tmp));
-	            else if(tmp.tipo == 2)		copy.add(copyHolePattner((HolePattern)tmp));
+	            else if(tmp.tipo == 2)		copy.add(copyHolePattern((HolePattern)tmp));
 	            else copy.add(tmp);
 	        }
 	    }
