@@ -139,7 +139,7 @@ public class MyMath {
      * @param novo InfoFeaturesPorDiametro[]
      * @param velho InfoFeaturesPorDiametro[]
      */
-    public static void CastDeArrayDeInfoFeaturesPorDiametro(InfoFeaturesPorDiametro[]
+    public static void CopiaArrayDeInfoFeaturesPorDiametro(InfoFeaturesPorDiametro[]
         novo, InfoFeaturesPorDiametro[] velho) {
         int size = novo.length;
         for (int i = 0; i < size; i++) {

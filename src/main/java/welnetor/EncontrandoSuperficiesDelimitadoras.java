@@ -90,7 +90,7 @@ public class EncontrandoSuperficiesDelimitadoras
 
         // Organizando na memoria
         InfoFeaturesPorDiametro[] featuresPorD = new InfoFeaturesPorDiametro[ultimoNivel];
-        MyMath.CastDeArrayDeInfoFeaturesPorDiametro (featuresPorD, fPD);
+        MyMath.CopiaArrayDeInfoFeaturesPorDiametro (featuresPorD, fPD);
         // Colocando em ordem de Diametro - Crescente
         Arrays.sort(featuresPorD);
         return (featuresPorD);
