@@ -533,7 +533,7 @@ public class MyMath {
     }
 
     public static boolean isExterno(FeatureDeUsinagem fuTmp) {
-        boolean tipo = false;
+        boolean externo = false;
         int size = fuTmp._featuresDaFU.size();
         for (int i = 0; i < size; i++) {
             Feature fTmp = (Feature) fuTmp._featuresDaFU.elementAt(i);
@@ -548,7 +548,7 @@ public class MyMath {
                 || (fTmp.Tipo == 21)
                 || (fTmp.Tipo == 22)
                 || (fTmp.Tipo == 33)) {
-                tipo = false;
+                externo = false;
             }
 
             if ( (fTmp.Tipo == 3)
@@ -562,7 +562,7 @@ public class MyMath {
                 || (fTmp.Tipo == 16)
                 || (fTmp.Tipo == 17)
                 || (fTmp.Tipo == 32)) {
-                tipo = true;
+                externo = true;
             }
 
             if (fTmp.Tipo == 31) {
@@ -571,13 +571,13 @@ public class MyMath {
                 fuTmp2.setFeaturesDaFU(gTmp.features);
 
                 if (isExterno(fuTmp2)) {
-                    tipo = true;
+                    externo = true;
                 } else {
-                   tipo = false;
+                   externo = false;
                 }
             }
         }
-        return tipo;
+        return externo;
 
     }
 
