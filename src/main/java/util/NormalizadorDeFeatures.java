@@ -193,7 +193,7 @@ public class NormalizadorDeFeatures {
         int size = _featureOriginal.size();
 
         Vector grooveVector = null;
-        int gTmp = -1;
+        int indiceGroove = -1;
         GrooveComplexo grooveTmp = null, grooveTmp2 = null;
 
             for(int i=0;i<size;i++){
@@ -208,10 +208,10 @@ public class NormalizadorDeFeatures {
                     }
                     // se tem groove em aberto (inicializado)
                     else{
-                        grooveTmp = (GrooveComplexo) grooveVector.elementAt(gTmp);
+                        grooveTmp = (GrooveComplexo) grooveVector.elementAt(indiceGroove);
                         if(tmp.D2>grooveTmp.D1){
                             //se o groove em aberto é  o primeiro
-                            if(gTmp==0){
+                            if(indiceGroove==0){
                                 grooveTmp.L1+=tmp.L1;
                                 grooveTmp.D2=tmp.D2;
                                 grooveTmp.features.add(tmp);
@@ -221,7 +221,7 @@ public class NormalizadorDeFeatures {
                                 grooveVector=null;
                                 grooveTmp=null;
                                 grooveTmp2=null;
-                                gTmp=-1;
+                                indiceGroove=-1;
                             //se o groove em aberto não é o primeiro
                             }else{
                                 grooveTmp.L1+=tmp.L1;
@@ -229,21 +229,21 @@ public class NormalizadorDeFeatures {
                                 grooveTmp.features.add(tmp);
                                 boolean continuar = true;
                                 do{
-                                grooveTmp2 = (GrooveComplexo) grooveVector.elementAt(gTmp-1);
+                                grooveTmp2 = (GrooveComplexo) grooveVector.elementAt(indiceGroove-1);
                                 if(grooveTmp.D2>grooveTmp2.D1){
                                     grooveTmp2.L1+=grooveTmp.L1;
                                     grooveTmp2.D2=grooveTmp.D2;
                                     grooveTmp2.features.add(grooveTmp);
                                     grooveTmp2.features = NormalizadorDeFeatures.agrupaGrooves(grooveTmp2.features);
                                     grooveTmp2.Ordem = ((Feature)grooveTmp2.features.firstElement()).Ordem;
-                                    grooveVector.removeElementAt(gTmp);
-                                    gTmp--;
-                                    if(gTmp==0){
+                                    grooveVector.removeElementAt(indiceGroove);
+                                    indiceGroove--;
+                                    if(indiceGroove==0){
                                         _featuresNormalizadas.add(grooveTmp2);
                                         grooveVector=null;
                                         grooveTmp=null;
                                         grooveTmp2=null;
-                                        gTmp=-1;
+                                        indiceGroove=-1;
                                         continuar=false;
                                     }else{
                                         grooveTmp = grooveTmp2;
@@ -256,25 +256,25 @@ public class NormalizadorDeFeatures {
                                         grooveTmp2.features.add(grooveTmp);
                                         grooveTmp2.features = NormalizadorDeFeatures.agrupaGrooves(grooveTmp2.features);
                                         grooveTmp2.Ordem = ((Feature)grooveTmp2.features.firstElement()).Ordem;
-                                        grooveVector.removeElementAt(gTmp);
-                                        gTmp--;
-                                        if(gTmp==0){
+                                        grooveVector.removeElementAt(indiceGroove);
+                                        indiceGroove--;
+                                        if(indiceGroove==0){
                                             _featuresNormalizadas.add(grooveTmp2);
                                             grooveVector=null;
                                             grooveTmp=null;
                                             grooveTmp2=null;
-                                            gTmp=-1;
+                                            indiceGroove=-1;
                                             continuar=false;
                                         }else{
                                             grooveTmp = grooveTmp2;
-                                            grooveTmp2 = (GrooveComplexo) grooveVector.elementAt(gTmp-1);
+                                            grooveTmp2 = (GrooveComplexo) grooveVector.elementAt(indiceGroove-1);
                                             grooveTmp2.L1+=grooveTmp.L1;
                                             grooveTmp2.features.add(grooveTmp);
                                             grooveTmp2.features = NormalizadorDeFeatures.agrupaGrooves(grooveTmp2.features);
-                                            grooveVector.removeElementAt(gTmp);
+                                            grooveVector.removeElementAt(indiceGroove);
                                             grooveTmp=null;
                                             grooveTmp2=null;
-                                            gTmp--;
+                                            indiceGroove--;
                                             continuar=false;
                                         }
                                     }else{
@@ -282,10 +282,10 @@ public class NormalizadorDeFeatures {
                                             grooveTmp2.L1+=grooveTmp.L1;
                                             grooveTmp2.features.add(grooveTmp);
                                             grooveTmp2.features = NormalizadorDeFeatures.agrupaGrooves(grooveTmp2.features);
-                                            grooveVector.removeElementAt(gTmp);
+                                            grooveVector.removeElementAt(indiceGroove);
                                             grooveTmp=null;
                                             grooveTmp2=null;
-                                            gTmp--;
+                                            indiceGroove--;
                                             continuar=false;
                                         }
                                     }
@@ -300,21 +300,21 @@ public class NormalizadorDeFeatures {
                                 Vector f = NormalizadorDeFeatures.agrupaGrooves(grooveTmp.features);
                                 grooveTmp.features = f;
                                 grooveTmp.Ordem = ((Feature)f.firstElement()).Ordem;
-                                if(gTmp==0){
-                                    gTmp--;
+                                if(indiceGroove==0){
+                                    indiceGroove--;
                                     _featuresNormalizadas.add(grooveTmp);
                                     grooveVector=null;
                                 }else{
-                                    gTmp--;
-                                    ((GrooveComplexo)grooveVector.elementAt(gTmp)).features.add(grooveTmp);
-                                    ((GrooveComplexo)grooveVector.elementAt(gTmp)).L1+=grooveTmp.L1;
-                                    grooveVector.removeElementAt(gTmp+1);
+                                    indiceGroove--;
+                                    ((GrooveComplexo)grooveVector.elementAt(indiceGroove)).features.add(grooveTmp);
+                                    ((GrooveComplexo)grooveVector.elementAt(indiceGroove)).L1+=grooveTmp.L1;
+                                    grooveVector.removeElementAt(indiceGroove+1);
                                 }
                             }else{
                                 if(tmp.D2<grooveTmp.D1){
                                     grooveTmp.L1+=tmp.L1;
                                     grooveTmp.features.add(tmp);
-                                    grooveVector.setElementAt(grooveTmp, gTmp);
+                                    grooveVector.setElementAt(grooveTmp, indiceGroove);
                                 }
                             }
                         }
@@ -334,10 +334,10 @@ public class NormalizadorDeFeatures {
                                 _featuresNormalizadas.add(tmp);
                             }else{
                                 //se já existe groove em aberto
-                                grooveTmp = (GrooveComplexo) grooveVector.elementAt(gTmp);
+                                grooveTmp = (GrooveComplexo) grooveVector.elementAt(indiceGroove);
                                 grooveTmp.L1+=tmp.L1;
                                 grooveTmp.features.add(tmp);
-                                grooveVector.setElementAt(grooveTmp, gTmp);
+                                grooveVector.setElementAt(grooveTmp, indiceGroove);
                             }
                         }else{
                             //este é o último elemento da lista
@@ -382,7 +382,7 @@ public class NormalizadorDeFeatures {
                                 grooveTmp.D2=tmp.D2;
                                 grooveTmp.L1=tmp.L1;
                                 grooveVector.add(grooveTmp);
-                                gTmp++;
+                                indiceGroove++;
                             }else{
                                 //este é o último elemento da lista
                                 if(grooveVector!=null){
