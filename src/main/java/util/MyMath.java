@@ -69,7 +69,7 @@ public class MyMath {
         float[] a, h, sub, diag, sup;
         float t=Zinicial,y,prevt,prevy;
         prevt=0+Zinicial;
-        int i,iCirc,npp = np * nPontosArcos;
+        int i,iCirc;
         float t1,t2;
 
         if ( np > 0 ) {
@@ -119,8 +119,8 @@ public class MyMath {
 
                             //insere o ponto anterior na lista
                             t=x[w-1]+t1;
-                            prevt+=(float)(Zinicial);
-                            t+=(float)(Zinicial);
+                            prevt+=Zinicial;
+                            t+=Zinicial;
                             PontosCalculados.add( new Ponto2D(-prevy,prevt));
 
                             //muda as cordenadas previas para a atual
@@ -139,7 +139,7 @@ public class MyMath {
      * @param novo InfoFeaturesPorDiametro[]
      * @param velho InfoFeaturesPorDiametro[]
      */
-    public static void CastDeArrayDeInfoFeaturesPorDiametro(InfoFeaturesPorDiametro[]
+    public static void CopiaArrayDeInfoFeaturesPorDiametro(InfoFeaturesPorDiametro[]
         novo, InfoFeaturesPorDiametro[] velho) {
         int size = novo.length;
         for (int i = 0; i < size; i++) {
@@ -311,20 +311,20 @@ public class MyMath {
     public int getCiclo(FeatureDeUsinagem fu) {
         int tmp = 1;
         switch (fu.tipo){
-          case 1:
+          case FeatureDeUsinagem.FACE:
             tmp=72;
             break;
-          case 2:
+          case FeatureDeUsinagem.BLOCO_EXTERNO:
             tmp=71;
             break;
-          case 5:
+          case FeatureDeUsinagem.GROOVE_INTERNO:
             tmp=75;
             break;
-          case 8:
+          case FeatureDeUsinagem.ROSCA_EXTERNA:
             tmp=76;
             break;
           //nao ha ciclo...
-          case 10:
+          case FeatureDeUsinagem.RECARTILHADO:
             tmp=999;
                 break;
 
@@ -347,7 +347,7 @@ public class MyMath {
         p2 = new Ponto2D(zAtual + tmp.L1, tmp.D2/2);
 
         pontos1 = MyMath.calculaPontosArcos(p1, p2, tmp.R, tmp.Tipo);
-        pontos1.add(new Ponto2D(((ODConcave)tmp).D2/2, zAtual+((ODConcave)tmp).L1));
+        pontos1.add(new Ponto2D(tmp.D2/2, zAtual+tmp.L1));
 
 
         return pontos1;
@@ -361,9 +361,9 @@ public class MyMath {
         p2 = new Ponto2D(zAtual + tmp.L1, tmp.D2/2);
 
         pontos1 = MyMath.calculaPontosArcos(p1, p2, tmp.R, tmp.Tipo);
-        pontos1.add(new Ponto2D( ((ODConvex) tmp).D2 / 2,
+        pontos1.add(new Ponto2D( tmp.D2 / 2,
                                 zAtual +
-                                ( (ODConvex) tmp).L1));
+                                tmp.L1));
 
         return pontos1;
     }
@@ -533,7 +533,7 @@ public class MyMath {
     }
 
     public static boolean isExterno(FeatureDeUsinagem fuTmp) {
-        boolean tipo = false;
+        boolean externo = false;
         int size = fuTmp._featuresDaFU.size();
         for (int i = 0; i < size; i++) {
             Feature fTmp = (Feature) fuTmp._featuresDaFU.elementAt(i);
@@ -548,7 +548,7 @@ public class MyMath {
                 || (fTmp.Tipo == 21)
                 || (fTmp.Tipo == 22)
                 || (fTmp.Tipo == 33)) {
-                tipo = false;
+                externo = false;
             }
 
             if ( (fTmp.Tipo == 3)
@@ -562,7 +562,7 @@ public class MyMath {
                 || (fTmp.Tipo == 16)
                 || (fTmp.Tipo == 17)
                 || (fTmp.Tipo == 32)) {
-                tipo = true;
+                externo = true;
             }
 
             if (fTmp.Tipo == 31) {
@@ -571,13 +571,13 @@ public class MyMath {
                 fuTmp2.setFeaturesDaFU(gTmp.features);
 
                 if (isExterno(fuTmp2)) {
-                    tipo = true;
+                    externo = true;
                 } else {
-                   tipo = false;
+                   externo = false;
                 }
             }
         }
-        return tipo;
+        return externo;
 
     }
 
