@@ -33,19 +33,19 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     aTmp.draw(g);
                     break;
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     oTmp.draw(g);
                     break;
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     sTmp.draw(g);
                     break;
-                case 3:
+                case GraphElement.WORKINGSTEP:
                     GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                     wTmp.draw(g);
                     break;
@@ -74,7 +74,7 @@ public class GraphLine extends Vector {
 
                 switch(tmp.getType()){
 
-                    case 4:
+                    case GraphElement.AND:
                         GraphAnd aTmp = (GraphAnd)tmp;
                         inicioX = aTmp.getOriginX();
                         fimX = inicioX + aTmp.getWidth();
@@ -84,7 +84,7 @@ public class GraphLine extends Vector {
                             find = true;
                         }
                         break;
-                    case 5:
+                    case GraphElement.OR:
                         GraphOr oTmp = (GraphOr)tmp;
                         inicioX = oTmp.getOriginX();
                         fimX = inicioX + oTmp.getWidth();
@@ -94,7 +94,7 @@ public class GraphLine extends Vector {
                             find = true;
                         }
                         break;
-                    case 2:
+                    case GraphElement.SETUP:
                         GraphSetup sTmp = (GraphSetup)tmp;
                         inicioX = sTmp.getOriginX();
                         fimX = inicioX + sTmp.getWidth();
@@ -104,7 +104,7 @@ public class GraphLine extends Vector {
                             find = true;
                         }
                         break;
-                    case 3:
+                    case GraphElement.WORKINGSTEP:
                         GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                         inicioX = wTmp.getOriginX();
                         fimX = inicioX + wTmp.getWidth();
@@ -146,19 +146,19 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     hTmp = aTmp.getHeight();
                     break;
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     hTmp = oTmp.getHeight();
                     break;
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     hTmp = sTmp.getHeight();
                     break;
-                case 3:
+                case GraphElement.WORKINGSTEP:
                     GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                     hTmp = wTmp.getHeight();
                     break;
@@ -189,19 +189,19 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     node.add(aTmp.getNode());
                     break;
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     node.add(oTmp.getNode());
                     break;
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     node.add(sTmp.getNode());
                     break;
-                case 3:
+                case GraphElement.WORKINGSTEP:
                     GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                     node.add(wTmp.getNode());
                     break;
@@ -223,19 +223,19 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     n += aTmp.getMaximumNumberOfWorkingsteps();
                     break;
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     n += oTmp.getMaximumNumberOfWorkingsteps();
                     break;
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     n += sTmp.getMaximumNumberOfWorkingsteps();
                     break;
-                case 3:
+                case GraphElement.WORKINGSTEP:
                     n++;
                     break;
                 default:
@@ -272,7 +272,7 @@ public class GraphLine extends Vector {
 
                 switch(tmp.getType()){
 
-                    case 4:
+                    case GraphElement.AND:
                         GraphAnd aTmp = (GraphAnd)tmp;
                         vTmp = aTmp.getSequence();
                         for(int j = 0; j < vTmp.size(); j++){
@@ -281,19 +281,19 @@ public class GraphLine extends Vector {
                                 linha.add(vTmp2.elementAt(k));
                         }
                         break;
-                    case 5:
+                    case GraphElement.OR:
                         GraphOr oTmp = (GraphOr)tmp;
                         vTmp = oTmp.getSequencia();
                         for(int j = 0; j < vTmp.size(); j++)
                             linha.add(vTmp.elementAt(j));
                         break;
-                    case 2:
+                    case GraphElement.SETUP:
                         GraphSetup sTmp = (GraphSetup)tmp;
                         vTmp = sTmp.getSequencia();
                         for(int j = 0; j < vTmp.size(); j++)
                             linha.add(vTmp.elementAt(j));
                         break;
-                    case 3:
+                    case GraphElement.WORKINGSTEP:
                         GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                         linha.add(new Integer(wTmp.getIndex()));
                         break;
@@ -321,19 +321,19 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     w += aTmp.getWidth();
                     break;
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     w += oTmp.getWidth();
                     break;
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     w += sTmp.getWidth();
                     break;
-                case 3:
+                case GraphElement.WORKINGSTEP:
                     GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                     w += wTmp.getWidth();
                     break;
@@ -357,7 +357,7 @@ public class GraphLine extends Vector {
 
         for(int i = 0; i < size(); i++){
             GraphElement tmp = (GraphElement)this.elementAt(i);
-            if(tmp.getType() != 4)
+            if(tmp.getType() != GraphElement.AND)
                 return false;
         }
 
@@ -373,7 +373,7 @@ public class GraphLine extends Vector {
         for(int i = 0; i < this.size(); i++){
 
             GraphElement tmp = (GraphElement)this.elementAt(i);
-            if(tmp.getType() == 2)
+            if(tmp.getType() == GraphElement.SETUP)
                 return true;
         }
 
@@ -388,19 +388,19 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     aTmp.initialHighlight(x);
                     break;
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     oTmp.initialHighlight(x);
                     break;
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     sTmp.initialHighlight(x);
                     break;
-                case 3:
+                case GraphElement.WORKINGSTEP:
                     GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                     wTmp.setHighlight(x);
                     break;
@@ -421,15 +421,15 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     aTmp.organize();
                     break;
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     oTmp.organize();
                     break;
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     sTmp.organize();
                     break;
@@ -449,19 +449,19 @@ public class GraphLine extends Vector {
                 GraphElement tmp = (GraphElement)this.elementAt(i);
                 switch(tmp.getType()){
 
-                    case 4:
+                    case GraphElement.AND:
                         GraphAnd aTmp = (GraphAnd)tmp;
                         aTmp.setHeight(h);
                         break;
-                    case 5:
+                    case GraphElement.OR:
                         GraphOr oTmp = (GraphOr)tmp;
                         oTmp.setHeight(h);
                         break;
-                    case 2:
+                    case GraphElement.SETUP:
                         GraphSetup sTmp = (GraphSetup)tmp;
                         sTmp.setHeight(h);
                         break;
-                    case 3:
+                    case GraphElement.WORKINGSTEP:
                         GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                         wTmp.setHeight(h);
                         break;
@@ -489,25 +489,25 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     sTmp.setOrigin(xTmp, yTmp);
                     xTmp += sTmp.getWidth();
                     break;
 
-                case 3:
+                case GraphElement.WORKINGSTEP:
                     GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                     wTmp.setOrigin(xTmp, yTmp);
                     xTmp += wTmp.getWidth();
                     break;
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     aTmp.setOrigin(xTmp, yTmp);
                     xTmp += aTmp.getWidth();
                     break;
 
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     oTmp.setOrigin(xTmp, yTmp);
                     xTmp += oTmp.getWidth();
@@ -528,19 +528,19 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     aTmp.setPossibility(sequencia);
                     break;
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     oTmp.setPossibility(sequencia);
                     break;
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     sTmp.setPossibility(sequencia);
                     break;
-                case 3:
+                case GraphElement.WORKINGSTEP:
                     GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                     wTmp.setPossibility(sequencia);
                     break;
@@ -566,7 +566,7 @@ public class GraphLine extends Vector {
 
                 switch(tmp.getType()){
 
-                    case 4:
+                    case GraphElement.AND:
                         GraphAnd aTmp = (GraphAnd)tmp;
                         max = aTmp.getMaximumNumberOfWorkingsteps();
                         if(max >= dif){
@@ -577,7 +577,7 @@ public class GraphLine extends Vector {
                             dif = dif - max;
                         }
                         break;
-                    case 5:
+                    case GraphElement.OR:
                         GraphOr oTmp = (GraphOr)tmp;
                         max = oTmp.getMaximumNumberOfWorkingsteps();
                         if(max >= dif){
@@ -588,7 +588,7 @@ public class GraphLine extends Vector {
                             dif = dif - max;
                         }
                         break;
-                    case 2:
+                    case GraphElement.SETUP:
                         GraphSetup sTmp = (GraphSetup)tmp;
                         max = sTmp.getMaximumNumberOfWorkingsteps();
                         if(max >= dif){
@@ -599,7 +599,7 @@ public class GraphLine extends Vector {
                             dif = dif - max;
                         }
                         break;
-                    case 3:
+                    case GraphElement.WORKINGSTEP:
                         GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                         wTmp.setWidth(wTmp.getWidth() + 1);
                         dif--;
@@ -630,22 +630,22 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     if( ! aTmp.verifyHighlight())
                         end = true;
                     break;
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     if( ! oTmp.verifyHighlight())
                         end = true;
                     break;
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     if( ! sTmp.verifyHighlight())
                         end = true;
                     break;
-                case 3:
+                case GraphElement.WORKINGSTEP:
                     GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                     if( ! wTmp.isHighLighted())
                         end = true;
@@ -669,22 +669,22 @@ public class GraphLine extends Vector {
 
             switch(tmp.getType()){
 
-                case 4:
+                case GraphElement.AND:
                     GraphAnd aTmp = (GraphAnd)tmp;
                     if( ! aTmp.verifyIfIsEmpty())
                         end = true;
                     break;
-                case 5:
+                case GraphElement.OR:
                     GraphOr oTmp = (GraphOr)tmp;
                     if( ! oTmp.verifyIfIsEmpty())
                         end = true;
                     break;
-                case 2:
+                case GraphElement.SETUP:
                     GraphSetup sTmp = (GraphSetup)tmp;
                     if( ! sTmp.verifyIfIsEmpty())
                         end = true;
                     break;
-                case 3:
+                case GraphElement.WORKINGSTEP:
                     GraphWorkingstep wTmp = (GraphWorkingstep)tmp;
                     if(wTmp.isHighLighted())
                         end = true;

@@ -29,7 +29,7 @@ public class GraphOr extends GraphElement {
 	public GraphOr() {
 		diameterOfCircle = 50;
 		lineActivated = -1;
-		type = 5;
+		type = GraphElement.OR;
 		width = 60;
 	}
 
@@ -289,7 +289,7 @@ public class GraphOr extends GraphElement {
 				glTmp = (GraphLine)lines.elementAt(i);
 				if (glTmp.size() == 1) {
 					geTmp = (GraphElement)glTmp.firstElement();
-					if (geTmp.getType() == 5) {
+					if (geTmp.getType() == GraphElement.OR) {
 						encontrou = true;
 						goTmp = (GraphOr)geTmp;
 						lines.removeElementAt(i);

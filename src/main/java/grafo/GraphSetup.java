@@ -36,12 +36,12 @@ public class GraphSetup extends GraphElement {
 	public GraphSetup(int num, Vector armazenador) {
 		number = num;
 		this.makeLine(armazenador);
-		type = 2;
+		type = GraphElement.SETUP;
 		this.width = 100;		
 	}
 	public GraphSetup(int num) {
 		number = num;
-		type = 2;
+		type = GraphElement.SETUP;
 		this.width = 100;		
 	}
 
@@ -288,14 +288,14 @@ public class GraphSetup extends GraphElement {
 			int[] arrayTmp = new int[entrada.size()];
 			arrayTmp[0] = i;
 			int todas = entrada.size() - 1;
-			if(gTmp.type == 3){
+			if(gTmp.type == GraphElement.WORKINGSTEP){
 				GraphWorkingstep tmp = (GraphWorkingstep) gTmp;
 				for(int j = 1; j < entrada.size(); j++){
 					GraphLine comp = (GraphLine) entrada.elementAt(j);
 					boolean encontrou = false;
 					for(int k = inicio[j];k < comp.size(); k++){
 						GraphElement gTmp2 = (GraphElement) comp.elementAt(k);
-						if(gTmp2.type == 3){
+						if(gTmp2.type == GraphElement.WORKINGSTEP){
 							GraphWorkingstep tmp2 = (GraphWorkingstep) gTmp2;
 							if(tmp.getIndex() == tmp2.getIndex()){
 								arrayTmp[j] = k; //escreve o indice da possivel serie igual

@@ -25,7 +25,7 @@ public class GraphWorkingstep extends GraphElement {
 	public GraphWorkingstep(int index) {
 		this.width = this.minimumWidth;
 		this.height = this.minimumHeight;
-		type = 3;
+		type = GraphElement.WORKINGSTEP;
 		this.index = index;
 	}
 

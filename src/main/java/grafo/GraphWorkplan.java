@@ -28,7 +28,7 @@ public class GraphWorkplan extends GraphElement {
     public GraphWorkplan(ArmazenadorDeWorkingstep2 armazenador)
     {
         super();
-        type = 1;
+        type = GraphElement.WORKPLAN;
         width = 100;
         this.armazenador = armazenador;
         this.init2();
@@ -36,7 +36,7 @@ public class GraphWorkplan extends GraphElement {
     }
     public GraphWorkplan(Vector possibilities) {
         super();
-        type = 1;
+        type = GraphElement.WORKPLAN;
         width = 100;
         this.init(possibilities);
         this.organize();
@@ -213,9 +213,9 @@ public class GraphWorkplan extends GraphElement {
     private int getNumberOfSetups() {
         if (this.line != null) {
             GraphElement tmp = (GraphElement) this.line.firstElement();
-            if (tmp.type == 2) {
+            if (tmp.type == GraphElement.SETUP) {
                 return 1;
-            } else if (tmp.type == 4) {
+            } else if (tmp.type == GraphElement.AND) {
                 return 2;
             } else {
                 System.out.println("GraphWorkplan.getNumberOfSetups\n" + "Elemento estranho na linha!!!");

@@ -38,11 +38,11 @@ public class GraphComparator {
 		if(one.getType() != two.getType()) return false;
 		
 		switch(one.getType()) {
-		case 1 : return compareGraphWorkplan((GraphWorkplan)one,(GraphWorkplan)two);
-		case 2 : return compareGraphSetup((GraphSetup)one,(GraphSetup)two);
-		case 3 : return compareGraphWorkingstep((GraphWorkingstep)one,(GraphWorkingstep)two);
-		case 4 : return compareGraphAnd((GraphAnd)one,(GraphAnd)two);
-		case 5 : return compareGraphOr((GraphOr)one,(GraphOr)two);
+		case GraphElement.WORKPLAN : return compareGraphWorkplan((GraphWorkplan)one,(GraphWorkplan)two);
+		case GraphElement.SETUP : return compareGraphSetup((GraphSetup)one,(GraphSetup)two);
+		case GraphElement.WORKINGSTEP : return compareGraphWorkingstep((GraphWorkingstep)one,(GraphWorkingstep)two);
+		case GraphElement.AND : return compareGraphAnd((GraphAnd)one,(GraphAnd)two);
+		case GraphElement.OR : return compareGraphOr((GraphOr)one,(GraphOr)two);
 		default : return false;
 		}
 	}

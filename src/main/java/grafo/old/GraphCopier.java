@@ -26,15 +26,15 @@ public class GraphCopier
 	{
 		switch (input.getType())
 		{
-			case 1 :
+			case GraphElement.WORKPLAN :
 				return copyGraphWorkplan((GraphWorkplan) input);
-			case 2 :
+			case GraphElement.SETUP :
 				return copyGraphSetup((GraphSetup) input);
-			case 3 :
+			case GraphElement.WORKINGSTEP :
 				return copyGraphWorkingstep((GraphWorkingstep) input);
-			case 4 :
+			case GraphElement.AND :
 				return copyGraphAnd((GraphAnd) input);
-			case 5 :
+			case GraphElement.OR :
 				return copyGraphOr((GraphOr) input);
 			default :
 				return null;

@@ -194,7 +194,7 @@ public class Juntador2 {
 				saida = (GraphLine) tem.firstElement();
 				for (int k = 0; k < saida.size(); k++) {
 					GraphElement eTmp = (GraphElement) saida.elementAt(k);
-					if (eTmp.getType() == 3) {
+					if (eTmp.getType() == GraphElement.WORKINGSTEP) {
 						GraphWorkingstep wTmp = (GraphWorkingstep) eTmp;
 						if (wTmp.getIndex() == 0)
 							saida.removeElementAt(k);
@@ -211,7 +211,7 @@ public class Juntador2 {
 					for (int k = 0; k < lineTmp.size(); k++) {
 						GraphElement eTmp = (GraphElement) lineTmp
 								.elementAt(k);
-						if (eTmp.getType() == 3) {
+						if (eTmp.getType() == GraphElement.WORKINGSTEP) {
 							GraphWorkingstep wTmp = (GraphWorkingstep) eTmp;
 							if (wTmp.getIndex() == 0)
 								lineTmp.removeElementAt(k);
@@ -227,7 +227,7 @@ public class Juntador2 {
 				saida = (GraphLine) entrada.firstElement();
 				for (int k = 0; k < saida.size(); k++) {
 					GraphElement eTmp = (GraphElement) saida.elementAt(k);
-					if (eTmp.getType() == 3) {
+					if (eTmp.getType() == GraphElement.WORKINGSTEP) {
 						GraphWorkingstep wTmp = (GraphWorkingstep) eTmp;
 						if (wTmp.getIndex() == 0)
 							saida.removeElementAt(k);
@@ -365,7 +365,7 @@ public class Juntador2 {
 	public static GraphLine normalizarGraphLine(GraphLine entrada) {
 		GraphLine saida = entrada;
 		GraphElement tmp = (GraphElement) saida.firstElement();
-		if (tmp.getType() == 3) {
+		if (tmp.getType() == GraphElement.WORKINGSTEP) {
 			GraphWorkingstep gwTmp = (GraphWorkingstep) tmp;
 			if (gwTmp.getIndex() != 0)
 				saida.insertElementAt(new GraphWorkingstep(0), 0);
@@ -375,7 +375,7 @@ public class Juntador2 {
 		}
 
 		tmp = (GraphElement) saida.lastElement();
-		if (tmp.getType() == 3) {
+		if (tmp.getType() == GraphElement.WORKINGSTEP) {
 			GraphWorkingstep gwTmp = (GraphWorkingstep) tmp;
 			if (gwTmp.getIndex() != 0)
 				saida.add(new GraphWorkingstep(0));
@@ -400,7 +400,7 @@ public class Juntador2 {
 			int[] arrayTmp = new int[entrada.size()];
 			arrayTmp[0] = i;
 			int todas = entrada.size() - 1;
-			if (gTmp.getType() == 3) {
+			if (gTmp.getType() == GraphElement.WORKINGSTEP) {
 				GraphWorkingstep tmp = (GraphWorkingstep) gTmp;
 				for (int j = 1; j < entrada.size(); j++) {
 					GraphLine comp = (GraphLine) entrada.elementAt(j);
@@ -410,7 +410,7 @@ public class Juntador2 {
 						GraphElement gTmp2 = (GraphElement) comp
 								.elementAt(k); 
 
-						if (gTmp2.getType() == 3) {
+						if (gTmp2.getType() == GraphElement.WORKINGSTEP) {
 							GraphWorkingstep tmp2 = (GraphWorkingstep) gTmp2;
 							if (GraphComparator.compareGraphWorkingstep(tmp, tmp2)) {
 								arrayTmp[j] = k;

@@ -41,17 +41,16 @@ public class Comparador {
 	public static boolean compareGraphElement(GraphElement one, GraphElement two) {
 		if (one != null && two != null) {
 			if (one.getType() == two.getType()) {
-				// 1 workplan, 2 setup, 3 workingstep, 4 and, 5 or
 				switch (one.getType()) {
-				case 1 :
+				case GraphElement.WORKPLAN :
 					return compareGraphWorkplan((GraphWorkplan) one, (GraphWorkplan) two);
-				case 2 :
+				case GraphElement.SETUP :
 					return compareGraphSetup((GraphSetup) one, (GraphSetup) two);
-				case 3 :
+				case GraphElement.WORKINGSTEP :
 					return compareGraphWorkingstep((GraphWorkingstep) one, (GraphWorkingstep) two);
-				case 4 :
+				case GraphElement.AND :
 					return compareGraphAnd((GraphAnd) one, (GraphAnd) two);
-				case 5 :
+				case GraphElement.OR :
 					return compareGraphOr((GraphOr) one, (GraphOr) two);
 				default :
 					break;

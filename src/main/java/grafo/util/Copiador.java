@@ -17,17 +17,16 @@ public class Copiador {
 	}
 
 	public static GraphElement copyGraphElement(GraphElement input) {
-		// 1 workplan, 2 setup, 3 workingstep, 4 and, 5 or
 		switch (input.getType()) {
-			case 4 :
+			case GraphElement.AND :
 				return copyGraphAnd((GraphAnd) input);
-			case 5 :
+			case GraphElement.OR :
 				return copyGraphOr((GraphOr) input);
-			case 1 :
+			case GraphElement.WORKPLAN :
 				return copyGraphWorkplan((GraphWorkplan) input);
-			case 2 :
+			case GraphElement.SETUP :
 				return copyGraphSetup((GraphSetup) input);
-			case 3 :
+			case GraphElement.WORKINGSTEP :
 				return copyGraphWorkingstep((GraphWorkingstep) input);
 		}
 		return null;

@@ -148,8 +148,7 @@ public class Juntador {
 		GraphElement tmp;
 		GraphWorkingstep gwTmp;
 		tmp = (GraphElement) saida.firstElement();
-		// tipo 3 = workingstep
-		if (tmp.getType() == 3) {
+		if (tmp.getType() == GraphElement.WORKINGSTEP) {
 			gwTmp = (GraphWorkingstep) tmp;
 			if (gwTmp.getIndex() != 0) {
 				saida.insertElementAt(new GraphWorkingstep(0), 0);
@@ -159,7 +158,7 @@ public class Juntador {
 		}
 
 		tmp = (GraphElement) saida.lastElement();
-		if (tmp.getType() == 3) {
+		if (tmp.getType() == GraphElement.WORKINGSTEP) {
 			gwTmp = (GraphWorkingstep) tmp;
 			if (gwTmp.getIndex() != 0) {
 				saida.add(new GraphWorkingstep(0));
