@@ -23,7 +23,7 @@ public class GraphAnd extends GraphElement {
 		diameterOfCircle = 50;
 		boxWidth = 60;
 		isHighlighted = false;
-		type = 4;
+		type = GraphElement.AND;
 	}
 
 	public void addLine(GraphLine lineTmp) {

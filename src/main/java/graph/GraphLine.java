@@ -26,22 +26,22 @@ public class GraphLine extends Vector {
 		for(int i=0; i<size(); i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					sTmp.draw(g);
 					break;
 				}
-				case 3 : {
+				case GraphElement.WORKINGSTEP : {
 					GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 					wTmp.draw(g);
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					aTmp.draw(g);
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					oTmp.draw(g);
 					break;
@@ -59,22 +59,22 @@ public class GraphLine extends Vector {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			int hTmp = 0;
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					hTmp = sTmp.getHeight();
 					break;
 				}
-				case 3 : {
+				case GraphElement.WORKINGSTEP : {
 					GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 					hTmp = wTmp.getHeight();
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					hTmp = aTmp.getHeight();
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					hTmp = oTmp.getHeight();
 					break;
@@ -96,7 +96,7 @@ public class GraphLine extends Vector {
 			for(int i=0; i<size(); i++) {
 				GraphElement tmp = (GraphElement)elementAt(i);
 				switch(tmp.getType()) {
-					case 2 : {
+					case GraphElement.SETUP : {
 						GraphSetup sTmp = (GraphSetup) tmp;
 						inicioX = sTmp.getOriginX();
 						fimX = inicioX + sTmp.getWidth();
@@ -106,7 +106,7 @@ public class GraphLine extends Vector {
 						}
 						break;
 					}
-					case 3 : {
+					case GraphElement.WORKINGSTEP : {
 						GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 						inicioX = wTmp.getOriginX();
 						fimX = inicioX + wTmp.getWidth();
@@ -116,7 +116,7 @@ public class GraphLine extends Vector {
 						}
 						break;
 					}
-					case 4 : {
+					case GraphElement.AND : {
 						GraphAnd aTmp = (GraphAnd) tmp;
 						inicioX = aTmp.getOriginX();
 						fimX = inicioX + aTmp.getWidth();
@@ -126,7 +126,7 @@ public class GraphLine extends Vector {
 						}
 						break;
 					}
-					case 5 : {
+					case GraphElement.OR : {
 						GraphOr oTmp = (GraphOr) tmp;
 						inicioX = oTmp.getOriginX();
 						fimX = inicioX + oTmp.getWidth();
@@ -163,21 +163,21 @@ public class GraphLine extends Vector {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			int hTmp = 0;
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					n+=sTmp.getMaximumNumberOfWorkingsteps();
 					break;
 				}
-				case 3 : {
+				case GraphElement.WORKINGSTEP : {
 					n++;
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					n+=aTmp.getMaximumNumberOfWorkingsteps();
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					n+=oTmp.getMaximumNumberOfWorkingsteps();
 					break;
@@ -197,22 +197,22 @@ public class GraphLine extends Vector {
 		for(int i=0; i<size(); i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					node.add(sTmp.getNode());
 					break;
 				}
-				case 3 : {
+				case GraphElement.WORKINGSTEP : {
 					GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 					node.add(wTmp.getNode());
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					node.add(aTmp.getNode());
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					node.add(oTmp.getNode());
 					break;
@@ -240,22 +240,22 @@ public class GraphLine extends Vector {
 		for(int i=0; i<size; i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					w += sTmp.getWidth();
 					break;
 				}
-				case 3 : {
+				case GraphElement.WORKINGSTEP : {
 					GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 					w += wTmp.getWidth();
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					w += aTmp.getWidth();
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					w += oTmp.getWidth();
 					break;
@@ -281,19 +281,19 @@ public class GraphLine extends Vector {
 			for(int i=0; i<size(); i++) {
 				GraphElement tmp = (GraphElement) elementAt(i);
 				switch(tmp.getType()) {
-					case 2 : {
+					case GraphElement.SETUP : {
 						GraphSetup sTmp = (GraphSetup) tmp;
 						vTmp = sTmp.getWorkingstepIndexSequence();
 						for(int j=0; j<vTmp.size(); j++)
 							linha.add(vTmp.elementAt(j));
 						break;
 					}
-					case 3 : {
+					case GraphElement.WORKINGSTEP : {
 						GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 						linha.add(new Integer(wTmp.getIndex()));								
 						break;
 					}
-					case 4 : {
+					case GraphElement.AND : {
 						GraphAnd aTmp = (GraphAnd) tmp;
 						vTmp = aTmp.getWorkingstepIndexSequence();
 						//posso ter somente um Vector dentro do vTmp
@@ -304,7 +304,7 @@ public class GraphLine extends Vector {
 						}
 						break;
 					}
-					case 5 : {
+					case GraphElement.OR : {
 						GraphOr oTmp = (GraphOr) tmp;
 						vTmp = oTmp.getWorkingstepIndexSequence();
 						for(int j=0; j<vTmp.size(); j++)
@@ -327,7 +327,7 @@ public class GraphLine extends Vector {
 	public boolean hasOnlyOneAnd() {
 		for(int i=0; i<size(); i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
-			if(tmp.getType() != 4)
+			if(tmp.getType() != GraphElement.AND)
 				return false;
 		}
 		if(size() == 1)
@@ -343,25 +343,25 @@ public class GraphLine extends Vector {
 		for(int i=0; i<size(); i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					if(!sTmp.isHighlighted())
 						end = true;
 					break;
 				}
-				case 3 : {
+				case GraphElement.WORKINGSTEP : {
 					GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 					if(!wTmp.isHighLighted())
 						end = true;
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					if(!aTmp.isHighlighted())
 						end = true;
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					if(!oTmp.isHighlighted())
 						end = true;
@@ -380,17 +380,17 @@ public class GraphLine extends Vector {
 		for(int i=0; i<size; i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					sTmp.organize();
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					aTmp.organize();
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					oTmp.organize();
 					break;
@@ -412,22 +412,22 @@ public class GraphLine extends Vector {
 			for(int i=0; i<size(); i++) {
 				GraphElement tmp = (GraphElement) elementAt(i);
 				switch(tmp.getType()) {
-					case 2 : {
+					case GraphElement.SETUP : {
 						GraphSetup sTmp = (GraphSetup) tmp;
 						sTmp.setHeight(h);
 						break;
 					}
-					case 3 : {
+					case GraphElement.WORKINGSTEP : {
 						GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 						wTmp.setHeight(h);
 						break;
 					}
-					case 4 : {
+					case GraphElement.AND : {
 						GraphAnd aTmp = (GraphAnd) tmp;
 						aTmp.setHeight(h);
 						break;
 					}
-					case 5 : {
+					case GraphElement.OR : {
 						GraphOr oTmp = (GraphOr) tmp;
 						oTmp.setHeight(h);
 						break;
@@ -448,22 +448,22 @@ public class GraphLine extends Vector {
 		for(int i=0; i<size; i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					sTmp.setHighlight(x);
 					break;
 				}
-				case 3 : {
+				case GraphElement.WORKINGSTEP : {
 					GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 					wTmp.setHighlight(x);
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					aTmp.setHighlight(x);
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					oTmp.setHighlight(x);
 					break;
@@ -481,25 +481,25 @@ public class GraphLine extends Vector {
 		for(int i=0; i<size(); i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					sTmp.setOrigin(xTmp,yTmp);
 					xTmp += sTmp.getWidth();
 					break;
 				}
-				case 3 : {
+				case GraphElement.WORKINGSTEP : {
 					GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 					wTmp.setOrigin(xTmp,yTmp);
 					xTmp += wTmp.getWidth();
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					aTmp.setOrigin(xTmp,yTmp);
 					xTmp += aTmp.getWidth();
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					oTmp.setOrigin(xTmp,yTmp);
 					xTmp += oTmp.getWidth();
@@ -514,22 +514,22 @@ public class GraphLine extends Vector {
 		for(int i=0; i<size(); i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					sTmp.setPossibility(sequencia);
 					break;
 				}
-				case 3 : {
+				case GraphElement.WORKINGSTEP : {
 					GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 					wTmp.setPossibility(sequencia);
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					aTmp.setPossibility(sequencia);
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					oTmp.setPossibility(sequencia);
 					break;
@@ -549,7 +549,7 @@ public class GraphLine extends Vector {
 				GraphElement tmp = (GraphElement) elementAt(i);
 				int max;
 				switch(tmp.getType()) {
-					case 2 : {
+					case GraphElement.SETUP : {
 						GraphSetup sTmp = (GraphSetup) tmp;
 						max = sTmp.getMaximumNumberOfWorkingsteps();
 						if(max >= dif) {
@@ -562,14 +562,14 @@ public class GraphLine extends Vector {
 						}
 						break;
 					}
-					case 3 : {
+					case GraphElement.WORKINGSTEP : {
 						GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 						//nao existe largura maxima nao.
 						wTmp.setWidth(wTmp.getWidth() + 1);
 						dif--;
 						break;
 					}
-					case 4 : {
+					case GraphElement.AND : {
 						GraphAnd aTmp = (GraphAnd) tmp;
 						max = aTmp.getMaximumNumberOfWorkingsteps();
 						if(max >= dif) {
@@ -582,7 +582,7 @@ public class GraphLine extends Vector {
 						}
 						break;
 					}
-					case 5 : {
+					case GraphElement.OR : {
 						GraphOr oTmp = (GraphOr) tmp;
 						max = oTmp.getMaximumNumberOfWorkingsteps();
 						if(max >= dif) {
@@ -614,25 +614,25 @@ public class GraphLine extends Vector {
 		for(int i=0; i<size(); i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
 			switch(tmp.getType()) {
-				case 2 : {
+				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;
 					if(!sTmp.verifyIfIsEmpty())
 						end = true;
 					break;
 				}
-				case 3 : {
+				case GraphElement.WORKINGSTEP : {
 					GraphWorkingstep wTmp = (GraphWorkingstep) tmp;
 					if(wTmp.isHighLighted())
 						end = true;
 					break;
 				}
-				case 4 : {
+				case GraphElement.AND : {
 					GraphAnd aTmp = (GraphAnd) tmp;
 					if(!aTmp.verifyIfIsEmpty())
 						end = true;
 					break;
 				}
-				case 5 : {
+				case GraphElement.OR : {
 					GraphOr oTmp = (GraphOr) tmp;
 					if(!oTmp.verifyIfIsEmpty())
 						end = true;

@@ -29,7 +29,7 @@ public class GraphOr extends GraphElement {
 		this.diameterOfCircle = 50;
 		this.boxWidth = 60;
 		this.lineActivated = -1;
-		this.type = 5;
+		this.type = GraphElement.OR;
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class GraphSetup extends GraphElement {
 	    this.boxWidth = 100;
 		this.rectHeight = 50;
 		this.rectWidth = 80;
-		this.type = 2;
+		this.type = GraphElement.SETUP;
 		this.number = num;
         this.makeLine(armazenador);
 	}
@@ -48,7 +48,7 @@ public class GraphSetup extends GraphElement {
 		this.boxWidth = 100;
 		this.rectHeight = 50;
 		this.rectWidth = 80;
-		this.type = 2;
+		this.type = GraphElement.SETUP;
 		this.number = num;
 	}
 

@@ -21,7 +21,7 @@ public class GraphWorkingstep extends GraphElement {
         this.minimumHeight = 60;
         this.sizeOfCircle = 50;
         this.highlight = false;
-        this.type = 3;
+        this.type = GraphElement.WORKINGSTEP;
         this.index = index;
         this.width = this.minimumWidth;
         this.height = this.minimumHeight;

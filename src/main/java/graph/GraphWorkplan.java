@@ -27,7 +27,7 @@ public class GraphWorkplan extends GraphElement {
     public GraphWorkplan(ArmazenadorDeWorkingstep2 armazenador) {
         super();
         this.boxWidth = 100;
-        this.type = 1;
+        this.type = GraphElement.WORKPLAN;
         this.armazenador = armazenador;
         this.init();
         this.organize();
