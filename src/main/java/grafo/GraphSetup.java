@@ -79,8 +79,8 @@ public class GraphSetup extends GraphElement {
 		int fCenterX = iCenterX+this.internalWidth+this.width;
 		int fCenterY = iCenterY;
 
-		g2d.setStroke(new BasicStroke(2, BasicStroke.JOIN_ROUND,
-				BasicStroke.CAP_ROUND));
+		g2d.setStroke(new BasicStroke(2, BasicStroke.CAP_ROUND,
+				BasicStroke.JOIN_ROUND));
 		g2d.setBackground(Color.WHITE);
 		g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
 				RenderingHints.VALUE_TEXT_ANTIALIAS_ON);

@@ -41,8 +41,8 @@ public class GraphWorkingstep extends GraphElement {
 		int iCenterX = this.getOriginX()+this.getWidth()/2;
 		int iCenterY = this.getOriginY()+this.getHeight()/2;
 
-		g2d.setStroke(new BasicStroke(2, BasicStroke.JOIN_ROUND,
-				BasicStroke.CAP_ROUND));
+		g2d.setStroke(new BasicStroke(2, BasicStroke.CAP_ROUND,
+				BasicStroke.JOIN_ROUND));
 		g2d.setBackground(Color.WHITE);
 		g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
 				RenderingHints.VALUE_TEXT_ANTIALIAS_ON);

@@ -45,7 +45,7 @@ public class GraphAnd extends GraphElement {
 		fCenterX = iCenterX + internalWidth + boxWidth;
 		fCenterY = iCenterY;
 
-		g2d.setStroke(new BasicStroke(2.0F, BasicStroke.CAP_ROUND, 1));
+		g2d.setStroke(new BasicStroke(2.0F, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
 		g2d.setBackground(Color.WHITE);
 		g2d.setRenderingHint(
 			RenderingHints.KEY_TEXT_ANTIALIASING,

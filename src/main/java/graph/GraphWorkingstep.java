@@ -31,7 +31,7 @@ public class GraphWorkingstep extends GraphElement {
         Color oldColor = g2d.getColor();
         int iCenterX = this.getOriginX() + this.getWidth() / 2;
         int iCenterY = this.getOriginY() + this.getHeight() / 2;
-        g2d.setStroke(new BasicStroke(2.0f, 1, 1));
+        g2d.setStroke(new BasicStroke(2.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
         g2d.setBackground(Color.WHITE);
         g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
                 RenderingHints.VALUE_TEXT_ANTIALIAS_ON);

@@ -41,7 +41,7 @@ public class GraphWorkplan extends GraphElement {
         // ponto central direito
         int fCenterX = iCenterX + this.internalWidth + this.boxWidth;
         int fCenterY = iCenterY;
-        g2d.setStroke(new BasicStroke(2.0f, 1, 1));
+        g2d.setStroke(new BasicStroke(2.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
         g2d.setBackground(Color.WHITE);
         g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
                 RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
