@@ -214,12 +214,10 @@ public class GraphLine extends Vector {
     public int getNumberOfWorkingsteps(){
 
         int n = 0,
-            size = this.size(),
-            hTmp;
+            size = this.size();
 
         for(int i = 0; i < size; i++){
             GraphElement tmp = (GraphElement)this.elementAt(i);
-            hTmp = 0;
 
             switch(tmp.getType()){
 

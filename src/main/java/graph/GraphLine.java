@@ -161,7 +161,6 @@ public class GraphLine extends Vector {
 		int size = size();
 		for(int i=0; i<size; i++) {
 			GraphElement tmp = (GraphElement) elementAt(i);
-			int hTmp = 0;
 			switch(tmp.getType()) {
 				case GraphElement.SETUP : {
 					GraphSetup sTmp = (GraphSetup) tmp;

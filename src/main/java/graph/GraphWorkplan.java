@@ -144,7 +144,7 @@ public class GraphWorkplan extends GraphElement {
             Vector tmp2 = (Vector) tmp.elementAt(i);
             int[] set = new int[tmp2.size()];
             for (int j = 0; j < tmp2.size(); j++) {
-                set[j] = Integer.parseInt(((Integer)tmp2.elementAt(j)).toString());
+                set[j] = ((Integer) tmp2.elementAt(j)).intValue();
             }
             seq[i] = set;
         }

@@ -41,7 +41,7 @@ public class Juntador2 {
 						}
 					}
 					if (total == 0) {
-						saida.add((GraphElement) umTmp.elementAt(pos[0]));
+						saida.add(umTmp.elementAt(pos[0]));
 						lastPos = pos;
 					}
 					else {
@@ -57,12 +57,12 @@ public class Juntador2 {
 						oTmp.addLine(linhaUm);
 						oTmp.addLine(linhaDois);
 						saida.add(oTmp);
-						saida.add((GraphElement) umTmp.elementAt(pos[0]));
+						saida.add(umTmp.elementAt(pos[0]));
 						lastPos = pos;
 					}
 				}
 				else {
-					saida.add((GraphElement) um.elementAt(0));
+					saida.add(um.elementAt(0));
 					lastPos[0] = pos[0];
 					lastPos[1] = pos[1];
 				}
@@ -240,7 +240,6 @@ public class Juntador2 {
 
 
 	public static Vector juntarLinhasEmVarias(Vector entrada) {
-		Vector saida = new Vector();
 		int[] indices = null;
 		GraphLine juntado = null;
 		if (entrada.size() > 1) {
@@ -296,22 +295,18 @@ public class Juntador2 {
 				}
 				Vector outraSaida = juntarLinhasEmVarias(novaEntrada);
 				if (outraSaida != null) {
-					saida = outraSaida;
-					return saida;
+					return outraSaida;
 				}
 				else {
-					saida = novaEntrada;
-					return saida;
+					return novaEntrada;
 				}
 			}
 			else {
-				saida = null;
-				return saida;
+				return null;
 			}
 		}
 		else {
-			saida = null;
-			return saida;
+			return null;
 		}
 	}
 

@@ -25,8 +25,7 @@ public class Juntador3 {
 			return saida;
 		}
 		else {
-			saida = (GraphLine) tmp.firstElement();
-			return saida;
+			return (GraphLine) tmp.firstElement();
 		}
 	}
 
