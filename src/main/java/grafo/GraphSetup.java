@@ -20,10 +20,10 @@ import welnetor.WorkingstepData;
 public class GraphSetup extends GraphElement {
 	private int internalWidth = 0;	//Comprimento interno da linha
 	
-	public GraphLine line; 		//Linha que ir· representar os worksteps e paralelos
+	public GraphLine line; 		//Linha que irá representar os worksteps e paralelos
 
-	public int number = 0;		//N˙mero do setup
-	public Vector possibilities; 	//AlternÚncias possÌveis dentro do setup
+	public int number = 0;		//Número do setup
+	public Vector possibilities; 	//Alternâncias possíveis dentro do setup
 
 	private int rectHeight = 50; 	//Altura do retangulo que reprensenta o circulo inicial e final
 	private int rectWidth = 80;		//Comprimento do retangulo que reprensenta o circulo inicial e final
@@ -31,7 +31,7 @@ public class GraphSetup extends GraphElement {
 	/**
 	 * Construtor da classe GraphSetup
 	 * @param num	Numero do setup
-	 * @param armazenador	Vetor contendo os valores obtidos na Ûrvore
+	 * @param armazenador	Vetor contendo os valores obtidos na árvore
 	 */
 	public GraphSetup(int num, Vector armazenador) {
 		number = num;
@@ -46,8 +46,8 @@ public class GraphSetup extends GraphElement {
 	}
 
 	/**
-	 * MÈtodo para adicionar uma alÙgica aos possÌveis setups
-	 * @param lineTmp	Linha possÌvel
+	 * Método para adicionar uma alternativa aos possíveis setups
+	 * @param lineTmp	Linha possível
 	 */
 	public void addPossibility(GraphLine lineTmp) {
 		if(this.possibilities == null)
@@ -66,7 +66,7 @@ public class GraphSetup extends GraphElement {
 		this.line.add(ws);
 	}
 	/**
-	 * MÈtodo que centraliza as chamadas que desenham o setup
+	 * Método que centraliza as chamadas que desenham o setup
 	 * @param g		Objeto grafico
 	 */
 	public void draw(Graphics g) {
@@ -90,7 +90,7 @@ public class GraphSetup extends GraphElement {
 		
 		g2d.drawLine(iCenterX-this.width/2,iCenterY,iCenterX+this.width/2,iCenterY);
 
-		//Desenha o retangulo que simula o crculo por volta da primeira alternativa
+		//Desenha o retangulo que simula o círculo por volta da primeira alternativa
 		g2d.setPaint(Color.WHITE);
 		g2d.fill(new RoundRectangle2D.Double(iCenterX - this.rectWidth / 2, iCenterY
 				- this.rectHeight / 2, this.rectWidth, this.rectHeight, this.rectWidth / 4,
@@ -113,7 +113,7 @@ public class GraphSetup extends GraphElement {
 		g2d.setColor(Color.BLACK);
 		g2d.drawLine(fCenterX-this.width/2,fCenterY,fCenterX+this.width/2,fCenterY);
 
-				//Desenha o retangulo que simula o crculo final
+				//Desenha o retangulo que simula o círculo final
 		g2d.setPaint(Color.WHITE);
 		g2d.fill(new RoundRectangle2D.Double(fCenterX - this.rectWidth / 2, fCenterY
 				- this.rectHeight / 2, this.rectWidth, this.rectHeight, this.rectWidth / 4,
@@ -155,7 +155,7 @@ public class GraphSetup extends GraphElement {
 	}
 
 	/**
-	 * MÈtodo para obter a altura
+	 * Método para obter a altura
 	 * @return	Altura da linha
 	 */
 	public int getHeight(){
@@ -165,16 +165,16 @@ public class GraphSetup extends GraphElement {
 		return this.height;
 	}
 	/**
-	 * MÈtodo para obter o maor n˙mero de workingsteps da AVL
-	 * @return	MaÛr n˙umero de worksteps da Ávore
+	 * Método para obter o maior número de workingsteps da linha
+	 * @return	Maior número de workingsteps da linha
 	 */
 	public int getMaximumNumberOfWorkingsteps() {
 		return this.line.getNumberOfWorkingsteps();
 	}
 	
 	/**
-	 * Busca do n·
-	 * @return	n·
+	 * Busca do nó
+	 * @return	nó
 	 */
 	public DefaultMutableTreeNode getNode() {
 		DefaultMutableTreeNode node = new DefaultMutableTreeNode("Setup "
@@ -189,14 +189,14 @@ public class GraphSetup extends GraphElement {
 	}
 
 	/**
-	 * MÈtodo que retorna uma sequencia de integer conforme os worksteps dentro do SETUP
+	 * Método que retorna uma sequencia de integer conforme os worksteps dentro do SETUP
 	 * @return	Sequencia do setup
 	 */
 	public Vector getSequencia() {
 		return ((Vector) this.line.getSequencia().firstElement());
 	}
 	/**
-	 * MÈtodo para obter o comprimento
+	 * Método para obter o comprimento
 	 * @return	Comprimento do elemento
 	 */
 	public int getWidth() {
@@ -206,14 +206,14 @@ public class GraphSetup extends GraphElement {
 	}
 
 	/**
-	 * Indica se o elemento esta ou n˙o em primeira passada
-	 * @param x	Se verdadeiro È a primeira passada
+	 * Atribui um valor a propriedade highlight
+	 * @param x	Se verdadeiro, destaca a linha do setup
 	 */
 	public void initialHighlight(boolean x) {
 		this.line.initialHighlight(x);
 	}
 	/**
-	 * MÈtodo que organiza a linha atravÈs de recursividade durante a montagem
+	 * Método que organiza a linha através de recursividade durante a montagem
 	 * @param armazenador Worksteps a ser analisados
 	 */
 	public void makeLine(Vector armazenador) {
@@ -258,7 +258,7 @@ public class GraphSetup extends GraphElement {
 			} while (true);
 	}
 	/**
-	 * MÈtodo que organiza a linha
+	 * Método que organiza a linha
 	 */
 	public void organize(){
 			
@@ -269,7 +269,7 @@ public class GraphSetup extends GraphElement {
 		}
 		
 	/**
-	 * MÈtodo para organizar as linhas
+	 * Método para organizar as linhas
 	 * @param entrada	Linhas de entrada
 	 * @return Linha saida
 	 */
@@ -441,7 +441,7 @@ public class GraphSetup extends GraphElement {
 		line = Juntador.juntarLinhasEmUma(possibilities);
 	}
 	/**
-	 * MÈtodo para trocar a altura
+	 * Método para trocar a altura
 	 * @param h	Nova altura
 	 */
 	public void setHeight(int h){
@@ -452,7 +452,7 @@ public class GraphSetup extends GraphElement {
 			System.out.println("GraphSetup.setHeight\n"+"Altura nao permitida!!!");
 	}
 	/**
-	 * MÈtodo para trocar a origem do setup
+	 * Método para trocar a origem do setup
 	 * @param x
 	 * @param y
 	 */
@@ -462,14 +462,14 @@ public class GraphSetup extends GraphElement {
 		this.line.setOrigin(this.x + this.width, this.y);
 	}
 	/**
-	 * MÈtodo para trocar a origem das possibilidades
+	 * Método para trocar a origem das possibilidades
 	 * @param sequencia
 	 */
 	public void setPossibility(int[][] sequencia){
 		this.line.setPossibility(sequencia);
 	}
 	/**
-	 * MÈtodo para trocar o comprimento do setup
+	 * Método para trocar o comprimento do setup
 	 * @param w
 	 */
 	public void setWidth(int w){
@@ -482,15 +482,15 @@ public class GraphSetup extends GraphElement {
 	}
 
 	/**
-	 * Verifica se o elemento esta em primeira passada
-	 * @return valor primeira passada
+	 * Determina se é selecionada
+	 * @return verdadeiro se a linha contida estiver selecionada
 	 */
 	public boolean verifyHighlight() {
 		return this.line.verifyHighlight();
 	}
 	/**
-	 * Verifica o elemento LIXO
-	 * @return Requere lixo analisar
+	 * Verifica se existe uma possibilidade selecionada
+	 * @return verdadeiro se for encontrado
 	 */
 	public boolean verifyIfIsEmpty() {
 		return this.line.verifyHighlight();

@@ -12,11 +12,11 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 public class GraphWorkingstep extends GraphElement {
 	
-	private int index = 0;					//ÕNDICE CORRENTE
+	private int index = 0;					//ÍNDICE CORRENTE
 
-	private int minimumHeight = 60;			//ALTURA MçíIMA
-	private int minimumWidth = 60;			//COMPRIMENTO MçíIMO
-	private int sizeOfCircle = 50;	//TAMANHO DO CêRCULO
+	private int minimumHeight = 60;			//ALTURA MÍNIMA
+	private int minimumWidth = 60;			//COMPRIMENTO MÍNIMO
+	private int sizeOfCircle = 50;	//TAMANHO DO CÍRCULO
 	private boolean highlight = false; 		//TEM DESTAQUE OU  SENDO USADO
 
 	/**
@@ -52,7 +52,7 @@ public class GraphWorkingstep extends GraphElement {
 		
 		g2d.drawLine(x, iCenterY, x+this.width, iCenterY);
 		
-		//Desenha o crculo por volta si si debe
+		//Desenha o círculo, verde se estiver destacado
 		if(this.isHighLighted())
 			g2d.setPaint(Color.GREEN);
 		else
@@ -79,7 +79,7 @@ public class GraphWorkingstep extends GraphElement {
 	}
 
 	/**
-	 * MÈtodo que obtem o indice
+	 * Método que obtem o indice
 	 * @return	Indice
 	 */
 	public int getIndex() {
@@ -95,8 +95,8 @@ public class GraphWorkingstep extends GraphElement {
 	}
 
 	/**
-	 * MÈtodo para obter o n˙o
-	 * @return	N˙OO
+	 * Método para obter o nó
+	 * @return	Nó
 	 */
 	public DefaultMutableTreeNode getNode() {
 		DefaultMutableTreeNode node = new DefaultMutableTreeNode("Workingstep");
@@ -108,7 +108,7 @@ public class GraphWorkingstep extends GraphElement {
 	}
 
 	/**
-	 * MÈtodo para retornar largura do elemento
+	 * Método para retornar largura do elemento
 	 * @return	Comprimento do elemento
 	 */
 	public int getWidth() {
@@ -116,15 +116,15 @@ public class GraphWorkingstep extends GraphElement {
 	}
 
 	/**
-	 * Verifica se o elemento esta em primeira passada
-	 * @return valor primeira passada
+	 * Determina se é selecionado
+	 * @return verdadeiro se estiver selecionado
 	 */
 	public boolean isHighLighted(){
 		return this.highlight;
 	}
 
 	/**
-	 * MÈtodo para trocar a altura
+	 * Método para trocar a altura
 	 * @param h	Nova altura
 	 */
 
@@ -138,15 +138,15 @@ public class GraphWorkingstep extends GraphElement {
 	}
 
 	/**
-	 * Indica se o elemento esta ou n˙o em primeira passada
-	 * @param x	Se verdadeiro È a primeira passada
+	 * Atribui um valor a propriedade highlight
+	 * @param x	Se verdadeiro, destaca o workingstep
 	 */
 	public void setHighlight(boolean x){
 		this.highlight = x;
 	}
 
 	/**
-	 * MÈtodo para trocar a origem do elemento
+	 * Método para trocar a origem do elemento
 	 * @param x
 	 * @param y
 	 */
@@ -157,7 +157,7 @@ public class GraphWorkingstep extends GraphElement {
 	}
 
 	/**
-	 * MÈtodo para obter as possibilidades de passagem pe o elemento
+	 * Método para obter as possibilidades de passagem pelo elemento
 	 * @param sequencia	Vetor contendo as possibilidades
 	 */
 	public void setPossibility(int[][] sequencia){
@@ -179,7 +179,7 @@ public class GraphWorkingstep extends GraphElement {
 	}
 
 	/**
-	 * MÈtodo para trocar o comprimento do elemento
+	 * Método para trocar o comprimento do elemento
 	 * @param w Novo comprimento
 	 */
 	public void setWidth(int w) {
