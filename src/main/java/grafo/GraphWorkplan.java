@@ -31,7 +31,7 @@ public class GraphWorkplan extends GraphElement {
         type = GraphElement.WORKPLAN;
         width = 100;
         this.armazenador = armazenador;
-        this.init2();
+        this.init();
         this.organize();
     }
     public GraphWorkplan(Vector possibilities) {
@@ -271,7 +271,7 @@ public class GraphWorkplan extends GraphElement {
             this.juntarSetups(possibilidades);
         System.out.println("FINALIZOU INIT DO WORKPLAN");
     }
-    public void init2() {
+    public void init() {
         this.line = new GraphLine();
         int size = this.armazenador.getNumberOfSetups();
         // Caso multiplos Setups

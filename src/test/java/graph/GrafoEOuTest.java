@@ -28,7 +28,7 @@ class GrafoEOuTest
 	{
 		GraphAndOr painel = new GraphAndOr();
 		painel.armazenador = armazenador("stubs/webcad_01_0_1/eixo_exemplo.txt");
-		painel.init2();
+		painel.init();
 
 		// dois setups sob um E, com OUs dentro: organizar de novo da a mesma altura
 		final int altura = painel.gWorkplan.getHeight();
