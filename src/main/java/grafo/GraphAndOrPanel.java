@@ -29,8 +29,8 @@ public class GraphAndOrPanel extends JPanel
 		ncButton = new JButton();
 		infoTabbedPane = new JTabbedPane();
 		infoWorkingstep = new JPanel();
-		label1 = new JLabel();
-		label2 = new JLabel();
+		setupLabel = new JLabel();
+		tipoLabel = new JLabel();
 		infoFeatureDeUsinagem = new JPanel();
 		infoOperacaoDeUsinagem = new JPanel();
 		infoNCProgram = new JPanel();
@@ -87,15 +87,15 @@ public class GraphAndOrPanel extends JPanel
 				((GridBagLayout)infoWorkingstep.getLayout()).columnWeights = new double[] {0.0, 0.0, 1.0E-4};
 				((GridBagLayout)infoWorkingstep.getLayout()).rowWeights = new double[] {0.0, 0.0, 0.0, 1.0E-4};
 
-				//---- label1 ----
-				label1.setText("Setup:");
-				infoWorkingstep.add(label1, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
+				//---- setupLabel ----
+				setupLabel.setText("Setup:");
+				infoWorkingstep.add(setupLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 					GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 					new Insets(0, 0, 5, 5), 0, 0));
 
-				//---- label2 ----
-				label2.setText("Tipo:");
-				infoWorkingstep.add(label2, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
+				//---- tipoLabel ----
+				tipoLabel.setText("Tipo:");
+				infoWorkingstep.add(tipoLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
 					GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 					new Insets(0, 0, 5, 5), 0, 0));
 			}
@@ -145,8 +145,8 @@ public class GraphAndOrPanel extends JPanel
 	protected JButton ncButton;
 	protected JTabbedPane infoTabbedPane;
 	protected JPanel infoWorkingstep;
-	protected JLabel label1;
-	protected JLabel label2;
+	protected JLabel setupLabel;
+	protected JLabel tipoLabel;
 	protected JPanel infoFeatureDeUsinagem;
 	protected JPanel infoOperacaoDeUsinagem;
 	protected JPanel infoNCProgram;

@@ -138,10 +138,10 @@ public class GraphSetup extends GraphElement {
 	 * Acha um ponto na linha principal
 	 * @param x		Coordenada X do ponto
 	 * @param y		Coordenada Y do ponto
-	 * @param primeiraPassada Verdadeiro se È a primeira passada na Arvore AVL
-	 * @return	porta do ponto obtido
+	 * @param highlight	Repassado à linha (GraphLine.findPoint)
+	 * @return	Indice do workingstep no ponto, ou -1
 	 */
-	public int findPoint(int x, int y, boolean primeiraPassada) {
+	public int findPoint(int x, int y, boolean highlight) {
 		int inicioX = this.line.getOriginX();
 		int inicioY = this.line.getOriginY();
 		int fimX = inicioX + this.internalWidth;
@@ -149,7 +149,7 @@ public class GraphSetup extends GraphElement {
 		int indice = -1;
 
 		if ((x > inicioX) && (x < fimX) && (y > inicioY) && (y < fimY)) {
-			indice = this.line.findPoint(x, y, primeiraPassada);
+			indice = this.line.findPoint(x, y, highlight);
 		}
 		return indice;
 	}

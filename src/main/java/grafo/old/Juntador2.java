@@ -177,13 +177,13 @@ public class Juntador2 {
 	}
 
 	public static GraphLine juntarLinhasEmUma(Vector entrada) {
-		Vector tem = juntarLinhasEmVarias(entrada);
+		Vector juntadas = juntarLinhasEmVarias(entrada);
 		GraphLine saida;
-		if (tem != null) {
-			if (tem.size() > 1) {
+		if (juntadas != null) {
+			if (juntadas.size() > 1) {
 				GraphOr oTmp = new GraphOr();
-				for (int i = 0; i < tem.size(); i++) {
-					GraphLine lineTmp = (GraphLine) tem.elementAt(i);
+				for (int i = 0; i < juntadas.size(); i++) {
+					GraphLine lineTmp = (GraphLine) juntadas.elementAt(i);
 					oTmp.addLine(lineTmp);
 				}
 				saida = new GraphLine();
@@ -191,7 +191,7 @@ public class Juntador2 {
 				return saida;
 			}
 			else {
-				saida = (GraphLine) tem.firstElement();
+				saida = (GraphLine) juntadas.firstElement();
 				for (int k = 0; k < saida.size(); k++) {
 					GraphElement eTmp = (GraphElement) saida.elementAt(k);
 					if (eTmp.getType() == GraphElement.WORKINGSTEP) {
