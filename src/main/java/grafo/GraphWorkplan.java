@@ -28,15 +28,15 @@ public class GraphWorkplan extends GraphElement {
     public GraphWorkplan(ArmazenadorDeWorkingstep2 armazenador)
     {
         super();
-        type = 1;
+        type = GraphElement.WORKPLAN;
         width = 100;
         this.armazenador = armazenador;
-        this.init2();
+        this.init();
         this.organize();
     }
     public GraphWorkplan(Vector possibilities) {
         super();
-        type = 1;
+        type = GraphElement.WORKPLAN;
         width = 100;
         this.init(possibilities);
         this.organize();
@@ -213,9 +213,9 @@ public class GraphWorkplan extends GraphElement {
     private int getNumberOfSetups() {
         if (this.line != null) {
             GraphElement tmp = (GraphElement) this.line.firstElement();
-            if (tmp.type == 2) {
+            if (tmp.type == GraphElement.SETUP) {
                 return 1;
-            } else if (tmp.type == 4) {
+            } else if (tmp.type == GraphElement.AND) {
                 return 2;
             } else {
                 System.out.println("GraphWorkplan.getNumberOfSetups\n" + "Elemento estranho na linha!!!");
@@ -232,7 +232,7 @@ public class GraphWorkplan extends GraphElement {
             Vector tmp2 = (Vector) tmp.elementAt(i);
             int[] set = new int[tmp2.size()];
             for (int j = 0; j < tmp2.size(); j++)
-                set[j] = Integer.parseInt(((Integer) tmp2.elementAt(j)).toString());
+                set[j] = ((Integer) tmp2.elementAt(j)).intValue();
             seq[i] = set;
         }
 
@@ -271,7 +271,7 @@ public class GraphWorkplan extends GraphElement {
             this.juntarSetups(possibilidades);
         System.out.println("FINALIZOU INIT DO WORKPLAN");
     }
-    public void init2() {
+    public void init() {
         this.line = new GraphLine();
         int size = this.armazenador.getNumberOfSetups();
         // Caso multiplos Setups

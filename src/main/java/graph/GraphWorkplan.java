@@ -27,7 +27,7 @@ public class GraphWorkplan extends GraphElement {
     public GraphWorkplan(ArmazenadorDeWorkingstep2 armazenador) {
         super();
         this.boxWidth = 100;
-        this.type = 1;
+        this.type = GraphElement.WORKPLAN;
         this.armazenador = armazenador;
         this.init();
         this.organize();
@@ -41,7 +41,7 @@ public class GraphWorkplan extends GraphElement {
         // ponto central direito
         int fCenterX = iCenterX + this.internalWidth + this.boxWidth;
         int fCenterY = iCenterY;
-        g2d.setStroke(new BasicStroke(2.0f, 1, 1));
+        g2d.setStroke(new BasicStroke(2.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
         g2d.setBackground(Color.WHITE);
         g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
                 RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
@@ -144,7 +144,7 @@ public class GraphWorkplan extends GraphElement {
             Vector tmp2 = (Vector) tmp.elementAt(i);
             int[] set = new int[tmp2.size()];
             for (int j = 0; j < tmp2.size(); j++) {
-                set[j] = Integer.parseInt(((Integer)tmp2.elementAt(j)).toString());
+                set[j] = ((Integer) tmp2.elementAt(j)).intValue();
             }
             seq[i] = set;
         }

@@ -41,7 +41,7 @@ public class Juntador2 {
 						}
 					}
 					if (total == 0) {
-						saida.add((GraphElement) umTmp.elementAt(pos[0]));
+						saida.add(umTmp.elementAt(pos[0]));
 						lastPos = pos;
 					}
 					else {
@@ -57,12 +57,12 @@ public class Juntador2 {
 						oTmp.addLine(linhaUm);
 						oTmp.addLine(linhaDois);
 						saida.add(oTmp);
-						saida.add((GraphElement) umTmp.elementAt(pos[0]));
+						saida.add(umTmp.elementAt(pos[0]));
 						lastPos = pos;
 					}
 				}
 				else {
-					saida.add((GraphElement) um.elementAt(0));
+					saida.add(um.elementAt(0));
 					lastPos[0] = pos[0];
 					lastPos[1] = pos[1];
 				}
@@ -177,13 +177,13 @@ public class Juntador2 {
 	}
 
 	public static GraphLine juntarLinhasEmUma(Vector entrada) {
-		Vector tem = juntarLinhasEmVarias(entrada);
+		Vector juntadas = juntarLinhasEmVarias(entrada);
 		GraphLine saida;
-		if (tem != null) {
-			if (tem.size() > 1) {
+		if (juntadas != null) {
+			if (juntadas.size() > 1) {
 				GraphOr oTmp = new GraphOr();
-				for (int i = 0; i < tem.size(); i++) {
-					GraphLine lineTmp = (GraphLine) tem.elementAt(i);
+				for (int i = 0; i < juntadas.size(); i++) {
+					GraphLine lineTmp = (GraphLine) juntadas.elementAt(i);
 					oTmp.addLine(lineTmp);
 				}
 				saida = new GraphLine();
@@ -191,10 +191,10 @@ public class Juntador2 {
 				return saida;
 			}
 			else {
-				saida = (GraphLine) tem.firstElement();
+				saida = (GraphLine) juntadas.firstElement();
 				for (int k = 0; k < saida.size(); k++) {
 					GraphElement eTmp = (GraphElement) saida.elementAt(k);
-					if (eTmp.getType() == 3) {
+					if (eTmp.getType() == GraphElement.WORKINGSTEP) {
 						GraphWorkingstep wTmp = (GraphWorkingstep) eTmp;
 						if (wTmp.getIndex() == 0)
 							saida.removeElementAt(k);
@@ -211,7 +211,7 @@ public class Juntador2 {
 					for (int k = 0; k < lineTmp.size(); k++) {
 						GraphElement eTmp = (GraphElement) lineTmp
 								.elementAt(k);
-						if (eTmp.getType() == 3) {
+						if (eTmp.getType() == GraphElement.WORKINGSTEP) {
 							GraphWorkingstep wTmp = (GraphWorkingstep) eTmp;
 							if (wTmp.getIndex() == 0)
 								lineTmp.removeElementAt(k);
@@ -227,7 +227,7 @@ public class Juntador2 {
 				saida = (GraphLine) entrada.firstElement();
 				for (int k = 0; k < saida.size(); k++) {
 					GraphElement eTmp = (GraphElement) saida.elementAt(k);
-					if (eTmp.getType() == 3) {
+					if (eTmp.getType() == GraphElement.WORKINGSTEP) {
 						GraphWorkingstep wTmp = (GraphWorkingstep) eTmp;
 						if (wTmp.getIndex() == 0)
 							saida.removeElementAt(k);
@@ -240,7 +240,6 @@ public class Juntador2 {
 
 
 	public static Vector juntarLinhasEmVarias(Vector entrada) {
-		Vector saida = new Vector();
 		int[] indices = null;
 		GraphLine juntado = null;
 		if (entrada.size() > 1) {
@@ -296,22 +295,18 @@ public class Juntador2 {
 				}
 				Vector outraSaida = juntarLinhasEmVarias(novaEntrada);
 				if (outraSaida != null) {
-					saida = outraSaida;
-					return saida;
+					return outraSaida;
 				}
 				else {
-					saida = novaEntrada;
-					return saida;
+					return novaEntrada;
 				}
 			}
 			else {
-				saida = null;
-				return saida;
+				return null;
 			}
 		}
 		else {
-			saida = null;
-			return saida;
+			return null;
 		}
 	}
 
@@ -365,7 +360,7 @@ public class Juntador2 {
 	public static GraphLine normalizarGraphLine(GraphLine entrada) {
 		GraphLine saida = entrada;
 		GraphElement tmp = (GraphElement) saida.firstElement();
-		if (tmp.getType() == 3) {
+		if (tmp.getType() == GraphElement.WORKINGSTEP) {
 			GraphWorkingstep gwTmp = (GraphWorkingstep) tmp;
 			if (gwTmp.getIndex() != 0)
 				saida.insertElementAt(new GraphWorkingstep(0), 0);
@@ -375,7 +370,7 @@ public class Juntador2 {
 		}
 
 		tmp = (GraphElement) saida.lastElement();
-		if (tmp.getType() == 3) {
+		if (tmp.getType() == GraphElement.WORKINGSTEP) {
 			GraphWorkingstep gwTmp = (GraphWorkingstep) tmp;
 			if (gwTmp.getIndex() != 0)
 				saida.add(new GraphWorkingstep(0));
@@ -400,7 +395,7 @@ public class Juntador2 {
 			int[] arrayTmp = new int[entrada.size()];
 			arrayTmp[0] = i;
 			int todas = entrada.size() - 1;
-			if (gTmp.getType() == 3) {
+			if (gTmp.getType() == GraphElement.WORKINGSTEP) {
 				GraphWorkingstep tmp = (GraphWorkingstep) gTmp;
 				for (int j = 1; j < entrada.size(); j++) {
 					GraphLine comp = (GraphLine) entrada.elementAt(j);
@@ -410,7 +405,7 @@ public class Juntador2 {
 						GraphElement gTmp2 = (GraphElement) comp
 								.elementAt(k); 
 
-						if (gTmp2.getType() == 3) {
+						if (gTmp2.getType() == GraphElement.WORKINGSTEP) {
 							GraphWorkingstep tmp2 = (GraphWorkingstep) gTmp2;
 							if (GraphComparator.compareGraphWorkingstep(tmp, tmp2)) {
 								arrayTmp[j] = k;
