@@ -1335,7 +1335,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 				final Feature tmp = (Feature) features.elementAt(i);
 				this.project_feature_tipoLabel.setText(""+GeradorDeArvore.generateFeatureTreeNode(tmp).getUserObject());
 				this.project_feature_ordemLabel.setText(""+tmp.Ordem);
-				this.project_feature_l1Labe.setText(""+tmp.L1);
+				this.project_feature_l1Label.setText(""+tmp.L1);
 				this.project_feature_d1Label.setText(""+tmp.D1);
 				this.project_feature_d2Label.setText(""+tmp.D2);
 			}
@@ -1784,7 +1784,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		this.project_feature_ordemLabel.setEnabled(x);
 		
 		this.project_feature_l1Label_fixo.setEnabled(x);
-		this.project_feature_l1Labe.setEnabled(x);
+		this.project_feature_l1Label.setEnabled(x);
 		
 		this.project_feature_d1Label_fixo.setEnabled(x);
 		this.project_feature_d1Label.setEnabled(x);
@@ -1841,7 +1841,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		this.project_DOO_workingstepPanel.setEnabled(x);
 		this.project_DOO_operacaoPanel.setEnabled(x);
 		
-		this.project_DOO_cooseLabel_fixo.setEnabled(x);
+		this.project_DOO_chooseLabel_fixo.setEnabled(x);
 		this.project_DOO_possibilitiesComboBox.setEnabled(x);
 		
 		this.project_DOO_workingstepLabel_fixo.setEnabled(x);

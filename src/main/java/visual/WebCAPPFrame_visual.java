@@ -95,7 +95,7 @@ public class WebCAPPFrame_visual extends JFrame
 	protected JLabel project_feature_ordemLabel_fixo = new JLabel("Ordem:");
 	protected JLabel project_feature_ordemLabel = new JLabel();
 	protected JLabel project_feature_l1Label_fixo = new JLabel("L1:");
-	protected JLabel project_feature_l1Labe = new JLabel();
+	protected JLabel project_feature_l1Label = new JLabel();
 	protected JLabel project_feature_d1Label_fixo = new JLabel("D1:");
 	protected JLabel project_feature_d1Label = new JLabel();
 	protected JLabel project_feature_d2Label_fixo = new JLabel("D2:");
@@ -167,7 +167,7 @@ public class WebCAPPFrame_visual extends JFrame
 	//---- cartao DOO ----
 	protected JPanel project_infoPanel_DOO = new JPanel();
 	protected JPanel project_DOO_possibilitiesPanel = new JPanel();
-	protected JLabel project_DOO_cooseLabel_fixo = new JLabel("Possibilidade:");
+	protected JLabel project_DOO_chooseLabel_fixo = new JLabel("Possibilidade:");
 	protected JComboBox<String> project_DOO_possibilitiesComboBox = new JComboBox<String>();
 	protected JPanel project_DOO_all_ButtonsPanel = new JPanel();
 	protected JButton project_DOO_all_viewButton = new JButton("Ver");
@@ -264,7 +264,7 @@ public class WebCAPPFrame_visual extends JFrame
 				pares(new JPanel(),
 						project_feature_tipoLabel_fixo, project_feature_tipoLabel,
 						project_feature_ordemLabel_fixo, project_feature_ordemLabel,
-						project_feature_l1Label_fixo, project_feature_l1Labe,
+						project_feature_l1Label_fixo, project_feature_l1Label,
 						project_feature_d1Label_fixo, project_feature_d1Label,
 						project_feature_d2Label_fixo, project_feature_d2Label),
 				painel(new JPanel(), new GridLayout(3, 6, 4, 2),
@@ -302,7 +302,7 @@ public class WebCAPPFrame_visual extends JFrame
 
 		project_infoPanel_DOO.setBorder(new TitledBorder("Operation Oriented Decomposition"));
 		cartao(project_infoPanel_DOO,
-				pares(project_DOO_possibilitiesPanel, project_DOO_cooseLabel_fixo, project_DOO_possibilitiesComboBox),
+				pares(project_DOO_possibilitiesPanel, project_DOO_chooseLabel_fixo, project_DOO_possibilitiesComboBox),
 				linha(project_DOO_all_ButtonsPanel, project_DOO_all_viewButton, project_DOO_all_setButton),
 				pares(project_DOO_workingstepPanel, project_DOO_workingstepLabel_fixo, project_DOO_workingstepComboBox,
 						project_DOO_segurancaLabel_fixo, project_DOO_segurancaLabel,

@@ -292,14 +292,14 @@ class JanelaTest
 			janela.project_feature_comboBox.setSelectedIndex(1);
 			janela.project_feature_viewButton.doClick();
 			assertEquals(List.of("OD Straight", "2", "40.0", "30.0", "30.0"), List.of(janela.project_feature_tipoLabel.getText(),
-				janela.project_feature_ordemLabel.getText(), janela.project_feature_l1Labe.getText(),
+				janela.project_feature_ordemLabel.getText(), janela.project_feature_l1Label.getText(),
 				janela.project_feature_d1Label.getText(), janela.project_feature_d2Label.getText()));
 
 			janela.project_actionsPanel_normalizationButton.doClick();
 			janela.project_feature_comboBox.setSelectedIndex(5);
 			janela.project_feature_viewButton.doClick();
 			assertEquals(List.of("Groove Complexo", "6", "4.0", "50.0", "50.0"), List.of(janela.project_feature_tipoLabel.getText(),
-				janela.project_feature_ordemLabel.getText(), janela.project_feature_l1Labe.getText(),
+				janela.project_feature_ordemLabel.getText(), janela.project_feature_l1Label.getText(),
 				janela.project_feature_d1Label.getText(), janela.project_feature_d2Label.getText()));
 		});
 	}
