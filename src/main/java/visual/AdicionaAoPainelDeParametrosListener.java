@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JPanel;
 
-  class WebCAPPFrameVisualClosure
+  class AdicionaAoPainelDeParametrosListener
     implements ActionListener
   {
     private final WebCAPPFrame_visual frame;
     private final JPanel panel;
 
-    WebCAPPFrameVisualClosure(WebCAPPFrame_visual frame, JPanel panel)
+    AdicionaAoPainelDeParametrosListener(WebCAPPFrame_visual frame, JPanel panel)
     {
       this.frame = frame;
       this.panel = panel;

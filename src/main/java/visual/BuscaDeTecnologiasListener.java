@@ -16,15 +16,15 @@ import webcad_01_0_1.DadosDoProjeto;
 
 import welnetor.Workingstep;
 
-class OtimizacaoPanelClosure3 implements ActionListener {
+class BuscaDeTecnologiasListener implements ActionListener {
 	final OtimizacaoPanel otimizacaoPanel;
 	final Workingstep ws;
 	final DadosDoProjeto dadosDoProjeto;
-	OtimizacaoPanelClosure3(OtimizacaoPanel paramOtimizacaoPanel, Workingstep paramWorkingstep, DadosDoProjeto paramDadosDoProjeto)
+	BuscaDeTecnologiasListener(OtimizacaoPanel otimizacaoPanel, Workingstep ws, DadosDoProjeto dadosDoProjeto)
 	{ 
-		this.otimizacaoPanel = paramOtimizacaoPanel;
-		this.ws = paramWorkingstep;
-		this.dadosDoProjeto = paramDadosDoProjeto;
+		this.otimizacaoPanel = otimizacaoPanel;
+		this.ws = ws;
+		this.dadosDoProjeto = dadosDoProjeto;
 	}
 
 	public void actionPerformed(ActionEvent e){

@@ -19,18 +19,18 @@ import welnetor.AG;
 import welnetor.OperacaoDeUsinagem;
 import welnetor.Workingstep;
 
-class OtimizacaoPanelClosure5 implements ActionListener {
+class ExecutaAGListener implements ActionListener {
 
 		final OtimizacaoPanel otimizacaoPanel;
 		private final DadosDoProjeto dadosDoProjeto;
 		final OperacaoDeUsinagem opTmp;
 		private final Workingstep ws;
 
-		OtimizacaoPanelClosure5(final OtimizacaoPanel otimizacaoPanel2, Workingstep ws2, DadosDoProjeto dadosDoProjeto2, OperacaoDeUsinagem opTmp2) {
-			this.otimizacaoPanel = otimizacaoPanel2;
-			this.ws = ws2;
-			this.dadosDoProjeto = dadosDoProjeto2;
-			this.opTmp = opTmp2;
+		ExecutaAGListener(final OtimizacaoPanel otimizacaoPanel, Workingstep ws, DadosDoProjeto dadosDoProjeto, OperacaoDeUsinagem opTmp) {
+			this.otimizacaoPanel = otimizacaoPanel;
+			this.ws = ws;
+			this.dadosDoProjeto = dadosDoProjeto;
+			this.opTmp = opTmp;
 		}
 
 		public void actionPerformed(ActionEvent e) {

@@ -11,11 +11,11 @@ import welnetor.AGap;
 import welnetor.OperacaoDeUsinagem;
 import welnetor.Workingstep;
 
-class WebCAPPFrameClosure implements ActionListener {
+class ExecutaAGapListener implements ActionListener {
 
 		final WebCAPPFrame frame;
 
-		WebCAPPFrameClosure(WebCAPPFrame frame, Workingstep wTmp, OperacaoDeUsinagem opTmp, int indice) {
+		ExecutaAGapListener(WebCAPPFrame frame, Workingstep wTmp, OperacaoDeUsinagem opTmp, int indice) {
 			this.frame = frame;
 			this.wTmp = wTmp;
 			this.opTmp = opTmp;

@@ -572,12 +572,12 @@ public class OtimizacaoPanel extends JPanel
 		}catch (Exception e) {
 		}
 		//Adiciona o "ActionListener" do botão de busca de condições de usinagem
-		Otim_FerramentasBotaoBusca.addActionListener(new OtimizacaoPanelClosure3(this, ws, dadosDoProjeto));
+		Otim_FerramentasBotaoBusca.addActionListener(new BuscaDeTecnologiasListener(this, ws, dadosDoProjeto));
 		if (Otim_BotaoAGButton.getActionListeners().length > 0) {
 			Otim_BotaoAGButton.removeActionListener(Otim_BotaoAGButton.getActionListeners()[0]);
 		}
 		//Adiciona o "ActionListener" para o botão que chama o AG
-		Otim_BotaoAGButton.addActionListener(new OtimizacaoPanelClosure5(this, ws, dadosDoProjeto, opTmp));
+		Otim_BotaoAGButton.addActionListener(new ExecutaAGListener(this, ws, dadosDoProjeto, opTmp));
 
 	}
 

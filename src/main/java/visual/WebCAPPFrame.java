@@ -449,7 +449,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 				}
 				catch(Exception e)
 				{}
-				this.andOr_operacaoPanel_ButtonIniciarBusca.addActionListener(new WebCAPPFrameClosure(this, wTmp, opTmp, indice));
+				this.andOr_operacaoPanel_ButtonIniciarBusca.addActionListener(new ExecutaAGapListener(this, wTmp, opTmp, indice));
 				
 				try
 				{
