@@ -881,7 +881,7 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
         Vector contorno = new Vector();
         int totalOrdem = infoFeature._feature.size()+1;
         //Inverte a ordem das features da FU
-        if((setup == 1 && fu.tipo == 3) || (setup == 2 && fu.tipo == 2))
+        if((setup == 1 && fu.tipo == FeatureDeUsinagem.BLOCO_INTERNO) || (setup == 2 && fu.tipo == FeatureDeUsinagem.BLOCO_EXTERNO))
         {
             for(int i = 0 ; i < fu._featuresDaFU.size() ; i++)
             {
@@ -896,7 +896,7 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
         }
         switch(fu.tipo)
         {
-            case 1:
+            case FeatureDeUsinagem.FACE:
                 for(int m = 0 ; m < fu.getFeaturesDaFU().size() ; m++)
                 {
                     Feature tmp = (Feature)fu.getFeaturesDaFU().elementAt(m);
@@ -925,7 +925,7 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                 break;
                 
                 
-            case 2:
+            case FeatureDeUsinagem.BLOCO_EXTERNO:
                 contorno = makeFeatureContorno(fu.getFeaturesDaFU());
                 Feature fTmp =(Feature)fu._featuresDaFU.firstElement();
                 contorno.add(0,new Ponto2D((fTmp.D2)/2,0));
@@ -942,7 +942,7 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                     }
                 }
                 break;
-            case 3:
+            case FeatureDeUsinagem.BLOCO_INTERNO:
                 
                 contorno = makeFeatureContorno(fu.getFeaturesDaFU());
                 Feature fITmp =(Feature)fu._featuresDaFU.firstElement();
@@ -984,7 +984,7 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
             for (int j = 0 ; (j < setupI.size()) ; j++)
             {
                 FeatureDeUsinagem fuTmp = (FeatureDeUsinagem)setupI.elementAt(j);
-                if(fuTmp.tipo == 2 || fuTmp.tipo == 3 || fuTmp.tipo == 1)
+                if(fuTmp.tipo == FeatureDeUsinagem.BLOCO_EXTERNO || fuTmp.tipo == FeatureDeUsinagem.BLOCO_INTERNO || fuTmp.tipo == FeatureDeUsinagem.FACE)
                 {
                     Vector contornoTmp =makeFeatureDeUsinagemContorno(fuTmp, i+1);
                     setupTmp.add(contornoTmp);

@@ -329,9 +329,9 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 			Vector setup = new Vector();
 			for(int j=0; j<fus.size(); j++){//FUs em um setup
 				FeatureDeUsinagem fuTmp = (FeatureDeUsinagem)fus.elementAt(j);
-				if(fuTmp.tipo == 2 || fuTmp.tipo == 3 || fuTmp.tipo == 1
-						|| fuTmp.tipo == 6 || fuTmp.tipo == 7
-						|| fuTmp.tipo == 11){
+				if(fuTmp.tipo == FeatureDeUsinagem.BLOCO_EXTERNO || fuTmp.tipo == FeatureDeUsinagem.BLOCO_INTERNO || fuTmp.tipo == FeatureDeUsinagem.FACE
+						|| fuTmp.tipo == FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO || fuTmp.tipo == FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO
+						|| fuTmp.tipo == FeatureDeUsinagem.SPLINE_EXTERNA){
 					Vector pontosTmp = new Vector();
 					boolean interno = false;
 					Feature f1 = null, f2 = null, f3 = null, f4 = null;
@@ -341,7 +341,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 					ODContoured odContoured = null;
 
 					switch(fuTmp.tipo){
-						case 1:
+						case FeatureDeUsinagem.FACE:
 							pontosTmp = getPontosContornoFeatures(fuTmp.getFeaturesDaFU());
 							f1 = (Feature)fuTmp._featuresDaFU.firstElement();
 							f2 = (Feature)fuTmp._featuresDaFU.lastElement();
@@ -349,7 +349,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 							pontosTmp.add(new Ponto2D(f1.D1/2, ((Ponto2D)pontosTmp.lastElement()).z));
 							break;
 
-						case 11:
+						case FeatureDeUsinagem.SPLINE_EXTERNA:
 							osv = (ODSplineVirtual)fuTmp._featuresDaFU.firstElement();
 							double z = fuTmp.origem.z;
 							for(int k=0; k<osv.pontos.size(); k++){
@@ -362,7 +362,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 							pontosTmp.add(0, new Ponto2D(osv.D1/2, fuTmp.origem.z));
 							break;
 
-						case 3:
+						case FeatureDeUsinagem.BLOCO_INTERNO:
 							interno = true;
 							pontosTmp = getPontosContornoFeatures(fuTmp.getFeaturesDaFU());
 							f1 = (Feature)fuTmp._featuresDaFU.firstElement();
@@ -372,7 +372,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 							pontosTmp.add(new Ponto2D(p2.x, p1.z));
 							break;
 
-						case 2:
+						case FeatureDeUsinagem.BLOCO_EXTERNO:
 							pontosTmp = getPontosContornoFeatures(fuTmp.getFeaturesDaFU());
 							f1 = (Feature)fuTmp._featuresDaFU.firstElement();
 							pontosTmp.add(0, new Ponto2D(f1.D2/2, 0));
@@ -381,7 +381,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 							pontosTmp.add(new Ponto2D(p2.x, p1.z));
 							break;
 
-						case 6:
+						case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 							groove = (GrooveComplexo)fuTmp._featuresDaFU.firstElement();
 							pontosTmp = getPontosContornoFeatures(groove.getFeatures());
 							f1 = (Feature)groove.features.firstElement();
@@ -392,7 +392,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 							}
 							break;
 
-						case 7:
+						case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
 							interno = true;
 							groove = (GrooveComplexo)fuTmp._featuresDaFU.firstElement();
 							pontosTmp = getPontosContornoFeatures(groove.getFeatures());

@@ -46,6 +46,7 @@ import webcad_01_0_1.DadosDoProjeto;
 
 import welnetor.AG;
 import welnetor.AreaUsinada;
+import welnetor.FeatureDeUsinagem;
 import welnetor.OperacaoDeUsinagem;
 import welnetor.TempoDeUsinagem;
 import welnetor.Workingstep;
@@ -122,7 +123,7 @@ public class OtimizacaoPanel extends JPanel
 			double z = ((Ponto2D) pontos.elementAt(i)).z;
 			contorno.addPoint((int) ((z - minZ) * proporcao + (320.0 - (maxZ - minZ) * proporcao) / 2.0), (int) ((x - minX) * proporcao + (240.0 - (maxX - minX) * proporcao) / 2.0));
 		}
-		if (ws.featureDeUsinagem.getTipo() == 2) {
+		if (ws.featureDeUsinagem.getTipo() == FeatureDeUsinagem.BLOCO_EXTERNO) {
 			double x = ((Ponto2D) pontos.elementAt(pontos.size() - 1)).x;
 			double z = ((Ponto2D) pontos.elementAt(0)).z;
 			contorno.addPoint((int) ((z - minZ) * proporcao + (320.0 - (maxZ - minZ) * proporcao) / 2.0), (int) ((x - minX) * proporcao + (240.0 - (maxX - minX) * proporcao) / 2.0));
