@@ -42,7 +42,7 @@ class BuscaDeTecnologiasListener implements ActionListener {
 			L1=GeradorDeArea2.getL1FU(ws.featureDeUsinagem);
 			final int ferramenta1 = otimizacaoPanel.Otim_FerramentasComboBox1.getSelectedIndex();
 			final int ferramenta2 = otimizacaoPanel.Otim_FerramentasComboBox2.getSelectedIndex();
-			final int tempoVida[]={15,30,40,50,60};
+			final int tempoVida[]=OtimizacaoPanel.tempoVida;
 			
 			otimizacaoPanel.Otim_TabelasEditorPane.setText("Buscando tecnologias. Aguarde...");
 			// Technologies are only fetched for tools that have none yet; results with power >= 9000 are discarded

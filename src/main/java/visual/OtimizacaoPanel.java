@@ -291,7 +291,6 @@ public class OtimizacaoPanel extends JPanel
 	 * Habilita os RadioButtons dos tempos de vida que podem ser selecionados
 	 */
 	public void atualizaTemposVida(TecnologiaDeUsinagem[] tecUsiDesbaste){
-		int[] tempoVida = new int[]{15,30,40,50,60};
 		for (int i = 0; i < tempoVida.length; i++) {
 			jbVidas[i].setEnabled(false);
 		}
