@@ -144,7 +144,7 @@ public class Desenhador extends JPanel{
 		Vector 			Arco0;
 		int 			iArco0;
 		
-		Arco0 = this.ODConcaveCalacPontos(new Ponto2D(z1,x1), new Ponto2D(z2,x2), (double)r);  
+		Arco0 = this.ODConcaveCalacPontos(new Ponto2D(z1,x1), new Ponto2D(z2,x2), r);  
 		for (iArco0 = 1;iArco0<nPontosArcos; iArco0++){
 			pontosDoContorno.add(Arco0.elementAt(iArco0-1));
         }
@@ -176,7 +176,7 @@ public class Desenhador extends JPanel{
 			p3 = new Ponto2D(p3x,p3z);
 			p4 = new Ponto2D(p4x,p4z);
 
-			Arco0 = this.ODConcaveCalacPontos(new Ponto2D(p2z,p2x), new Ponto2D(p3z,p3x), (double)r);  
+			Arco0 = this.ODConcaveCalacPontos(new Ponto2D(p2z,p2x), new Ponto2D(p3z,p3x), r);  
 			pontosDoContorno.add(p1);
 			pontosDoContorno.add(p2);
 			for (iArco0 = 1;iArco0<nPontosArcos; iArco0++){
@@ -201,7 +201,7 @@ public class Desenhador extends JPanel{
 			p3 = new Ponto2D(p3x,p3z);
 			p4 = new Ponto2D(p4x,p4z);
 
-			Arco0 = this.ODConcaveCalacPontos(new Ponto2D(p2z,p2x), new Ponto2D(p3z,p3x), (double)r);  
+			Arco0 = this.ODConcaveCalacPontos(new Ponto2D(p2z,p2x), new Ponto2D(p3z,p3x), r);  
 			pontosDoContorno.add(p1);
 			pontosDoContorno.add(p2);
 			for (iArco0 = 1;iArco0<nPontosArcos; iArco0++){
@@ -301,7 +301,7 @@ public class Desenhador extends JPanel{
 	}
 
 	public Vector ODConcaveCalacPontos(Ponto2D P1,Ponto2D P2,double R){
-			double  L1 = (double)(P2.x-P1.x), zPosicao = (double)(P1.x);
+			double  L1 = P2.x-P1.x, zPosicao = P1.x;
 			Vector  PontosDoArco = new Vector(nPontosArcos);
 			
 			arcos = new Arcos(P1,P2,R);
@@ -310,17 +310,17 @@ public class Desenhador extends JPanel{
 			if (P0a.z > P0b.z) P0 = P0a;
 			else P0 = P0b;
 
-		 	FatorPorcento = (double) (L1/nPontosArcos);
+		 	FatorPorcento = L1/nPontosArcos;
 			for(int iCirc=1; iCirc<nPontosArcos; iCirc++){
 				zPosicao = zPosicao + FatorPorcento;
-				Ky = calculaKy(zPosicao, P0.x, P0.z, (double)R);
-				PontosDoArco.add(new Ponto2D((double)(P0.z-Ky),(double) zPosicao));
+				Ky = calculaKy(zPosicao, P0.x, P0.z, R);
+				PontosDoArco.add(new Ponto2D(P0.z-Ky, zPosicao));
 			}
 			return PontosDoArco;
 	}
 	
 	public Vector ODConvexCalacPontos(Ponto2D P1,Ponto2D P2,double R){
-			double  L1 = (double)(P2.x-P1.x), zPosicao = (double)(P1.x);
+			double  L1 = P2.x-P1.x, zPosicao = P1.x;
 			Vector  PontosDoArco = new Vector(nPontosArcos);
 			
 			arcos = new Arcos(P1,P2,R);
@@ -328,11 +328,11 @@ public class Desenhador extends JPanel{
 			P0b    = arcos.getCentro2();
 			if (P0a.z > P0b.z) P0 = P0b;
 			else P0 = P0a;
-			FatorPorcento = (double) (L1/nPontosArcos);
+			FatorPorcento = L1/nPontosArcos;
 			for(int iCirc=1; iCirc<nPontosArcos; iCirc++){
 				zPosicao = zPosicao + FatorPorcento;
-				Ky = calculaKy(zPosicao, P0.x, P0.z, (double)R);
-				PontosDoArco.add(new Ponto2D((double)(P0.z+Ky),(double) zPosicao));
+				Ky = calculaKy(zPosicao, P0.x, P0.z, R);
+				PontosDoArco.add(new Ponto2D(P0.z+Ky, zPosicao));
 			}
 		return PontosDoArco;
 	}
@@ -356,7 +356,7 @@ public class Desenhador extends JPanel{
 
 	public double calculaKy(double x, double x0, double y0, double r){
 
-		double Ky = Math.sqrt((double)(r*r)-(x-x0)*(x-x0));
+		double Ky = Math.sqrt(r*r-(x-x0)*(x-x0));
 		return Ky;
 	}
 

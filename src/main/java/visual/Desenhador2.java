@@ -522,45 +522,45 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                     } else {
                         zPosicao = zPosicao - tmp.L1;
                     }
-                    contorno.add(new Ponto2D(tmp.D2 / (double) 2,
+                    contorno.add(new Ponto2D(tmp.D2 / 2,
                             zPosicao));
                     break;
                 case 1:            	//ODStraight
 
                     ODStraight oDStraight = (ODStraight) tmp;
-                    zPosicao = zPosicao + ((Feature) oDStraight).L1;
-                    contorno.add(new Ponto2D(((Feature) oDStraight).D1 / (double) 2,
+                    zPosicao = zPosicao + oDStraight.L1;
+                    contorno.add(new Ponto2D(oDStraight.D1 / 2,
                             zPosicao));
                     break;
                 case 2:                // ODTapered
 
                     ODTapered oDTapered = (ODTapered) tmp;
-                    zPosicao = zPosicao + ((Feature) oDTapered).L1;
-                    contorno.add(new Ponto2D(((Feature) oDTapered).D2 / (double) 2,
+                    zPosicao = zPosicao + oDTapered.L1;
+                    contorno.add(new Ponto2D(oDTapered.D2 / 2,
                             zPosicao));
                     break;
                 case 3:            	//ODConcave
 
                     ODConcave oDConcave = (ODConcave) tmp;
                      {
-                        double D1 = ((Feature) oDConcave).D1;
-                        double D2 = ((Feature) oDConcave).D2;
+                        double D1 = oDConcave.D1;
+                        double D2 = oDConcave.D2;
                         double R = oDConcave.R;
-                        double L1 = ((Feature) oDConcave).L1;
+                        double L1 = oDConcave.L1;
                         double zPosicaoAnterior = zPosicao;
                         double x1 = zPosicaoAnterior;
-                        double y1 = D1 / (double) 2;
+                        double y1 = D1 / 2;
                         P1 = new Ponto2D(x1,y1);
                         double x2 = zPosicaoAnterior + L1;
-                        double y2 = D2 / (double) 2;
+                        double y2 = D2 / 2;
                         P2 = new Ponto2D(x2,y2);
                         PArco = ODConcaveCalacPontos(P1, P2, R);
 
                         for (int iCirc = 1; iCirc < nPontosArcos; iCirc++) {
-                            contorno.add((Ponto2D) PArco.elementAt(iCirc - 1));
+                            contorno.add(PArco.elementAt(iCirc - 1));
                         }
-                        zPosicao = zPosicaoAnterior + ((Feature) oDConcave).L1;
-                        contorno.add(new Ponto2D(((Feature) oDConcave).D2 / (double) 2,
+                        zPosicao = zPosicaoAnterior + oDConcave.L1;
+                        contorno.add(new Ponto2D(oDConcave.D2 / 2,
                                 zPosicao));
 
                     }
@@ -569,23 +569,23 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
 
                     ODConvex oDConvex = (ODConvex) tmp;
                      {
-                        double D1 = ((Feature) oDConvex).D1;
-                        double D2 = ((Feature) oDConvex).D2;
+                        double D1 = oDConvex.D1;
+                        double D2 = oDConvex.D2;
                         double R = oDConvex.R;
-                        double L1 = ((Feature) oDConvex).L1;
+                        double L1 = oDConvex.L1;
                         double zPosicaoAnterior = zPosicao;
                         double x1 = zPosicaoAnterior;
-                        double y1 = D1 / (double) 2;
+                        double y1 = D1 / 2;
                         P1 = new Ponto2D(x1 ,y1);
                         double x2 = zPosicaoAnterior + L1;
-                        double y2 = D2 / (double) 2;
+                        double y2 = D2 / 2;
                         P2 = new Ponto2D(x2,y2);
                         PArco = ODConvexCalacPontos(P1, P2, R);
                         for (int iCirc = 1; iCirc < nPontosArcos; iCirc++) {
-                            contorno.add((Ponto2D) PArco.elementAt(iCirc - 1));
+                            contorno.add(PArco.elementAt(iCirc - 1));
                         }
-                        zPosicao = zPosicaoAnterior + ((Feature) oDConvex).L1;
-                        contorno.add(new Ponto2D(((Feature) oDConvex).D2 / (double) 2,
+                        zPosicao = zPosicaoAnterior + oDConvex.L1;
+                        contorno.add(new Ponto2D(oDConvex.D2 / 2,
                                 zPosicao));
 
                     }
@@ -594,8 +594,8 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
 
                     ODContoured oDContoured = (ODContoured) tmp;
                      {
-                        double D2 = ((Feature) oDContoured).D2;
-                        int z2 = (int) ((Feature) oDContoured).L1;
+                        double D2 = oDContoured.D2;
+                        int z2 = (int) oDContoured.L1;
                         Vector pontosDeControle = oDContoured.pontos;
                         Vector PontosCalculados = CalculaODContouredCSpline(pontosDeControle);
                         int numPontosControle = PontosCalculados.size();
@@ -604,37 +604,37 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                             Ponto2D PContorno = (Ponto2D) PontosCalculados.elementAt(iContoured);
                             contorno.add(PContorno);
                         }
-                        zPosicao = zPosicao + ((Feature) oDContoured).L1;
-                        contorno.add(new Ponto2D(((Feature) oDContoured).D2 / (double) 2,
+                        zPosicao = zPosicao + oDContoured.L1;
+                        contorno.add(new Ponto2D(oDContoured.D2 / 2,
                                 zPosicao));
                     }
                     break;
                 case 6:      	//FaceStraight
 
                     FaceStraight faceStraight = (FaceStraight) tmp;
-                    contorno.add(new Ponto2D(((Feature) faceStraight).D2 / (double) 2,
+                    contorno.add(new Ponto2D(faceStraight.D2 / 2,
                             zPosicao));
 
                     break;
                 case 7:         //FaceTapered
 
                     FaceTapered faceTapered = (FaceTapered) tmp;
-                    zPosicao = zPosicao + ((Feature) faceTapered).L1;
-                    contorno.add(new Ponto2D(((Feature) faceTapered).D2 / (double) 2,
+                    zPosicao = zPosicao + faceTapered.L1;
+                    contorno.add(new Ponto2D(faceTapered.D2 / 2,
                             zPosicao));
 
                     break;
                 case 8:    	//FaceConcave
 
                     FaceConcave faceConcave = (FaceConcave) tmp;
-                    contorno.add(new Ponto2D(((Feature) faceConcave).D2 / (double) 2,
+                    contorno.add(new Ponto2D(faceConcave.D2 / 2,
                             zPosicao));
 
                     break;
                 case 9:          //FaceConvex
 
                     FaceConvex faceConvex = (FaceConvex) tmp;
-                    contorno.add(new Ponto2D(((Feature) faceConvex).D2 / (double) 2,
+                    contorno.add(new Ponto2D(faceConvex.D2 / 2,
                             zPosicao));
 
                     break;
@@ -645,38 +645,38 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                 case 11:      	//IDStraight
 
                     IDStraight iDStraight = (IDStraight) tmp;
-                    zPosicao = zPosicao - ((Feature) iDStraight).L1;
-                    contorno.add(new Ponto2D(((Feature) iDStraight).D1 / (double) 2,
+                    zPosicao = zPosicao - iDStraight.L1;
+                    contorno.add(new Ponto2D(iDStraight.D1 / 2,
                             zPosicao));
                     break;
                 case 12:    	//IDTapered
 
                     IDTapered iDTapered = (IDTapered) tmp;
-                    zPosicao = zPosicao - ((Feature) iDTapered).L1;
-                    contorno.add(new Ponto2D(((Feature) iDTapered).D2 / (double) 2,
+                    zPosicao = zPosicao - iDTapered.L1;
+                    contorno.add(new Ponto2D(iDTapered.D2 / 2,
                             zPosicao));
                     break;
                 case 13:          //IDConcave
 
                     IDConcave iDConcave = (IDConcave) tmp;
                      {
-                        double D1 = ((Feature) iDConcave).D1;
-                        double D2 = ((Feature) iDConcave).D2;
+                        double D1 = iDConcave.D1;
+                        double D2 = iDConcave.D2;
                         double R = iDConcave.R;
-                        double L1 = ((Feature) iDConcave).L1;
+                        double L1 = iDConcave.L1;
                         double zPosicaoAnterior = zPosicao;
                         double x1 = zPosicaoAnterior;
-                        double y1 = D1 / (double) 2;
+                        double y1 = D1 / 2;
                         P1 = new Ponto2D(x1,y1);
                         double x2 = zPosicaoAnterior - L1;
-                        double y2 = D2 / (double) 2;
+                        double y2 = D2 / 2;
                         P2 = new Ponto2D(x2,y2);
                         PArco = ODConvexCalacPontos(P1, P2, R);
                         for (int iCirc = 1; iCirc < nPontosArcos; iCirc++) {
-                            contorno.add((Ponto2D) PArco.elementAt(iCirc - 1));
+                            contorno.add(PArco.elementAt(iCirc - 1));
                         }
-                        zPosicao = zPosicaoAnterior - ((Feature) iDConcave).L1;
-                        contorno.add(new Ponto2D(((Feature) iDConcave).D2 / (double) 2,
+                        zPosicao = zPosicaoAnterior - iDConcave.L1;
+                        contorno.add(new Ponto2D(iDConcave.D2 / 2,
                                 zPosicao));
                     }
                     break;
@@ -684,31 +684,31 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
 
                     IDConvex iDConvex = (IDConvex) tmp;
                      {
-                        double D1 = ((Feature) iDConvex).D1;
-                        double D2 = ((Feature) iDConvex).D2;
+                        double D1 = iDConvex.D1;
+                        double D2 = iDConvex.D2;
                         double R = iDConvex.R;
-                        double L1 = ((Feature) iDConvex).L1;
+                        double L1 = iDConvex.L1;
                         double zPosicaoAnterior = zPosicao;
                         double x1 = zPosicaoAnterior;
-                        double y1 = D1 / (double) 2;
+                        double y1 = D1 / 2;
                         P1 = new Ponto2D(x1,y1);
                         double x2 = zPosicaoAnterior- L1;
-                        double y2 = D2 / (double) 2;
+                        double y2 = D2 / 2;
                         P2 = new Ponto2D(x2,y2);
                         PArco = ODConcaveCalacPontos(P1, P2, R);
                         for (int iCirc = 1; iCirc < nPontosArcos; iCirc++) {
-                            contorno.add((Ponto2D) PArco.elementAt(iCirc - 1));
+                            contorno.add(PArco.elementAt(iCirc - 1));
                         }
-                        zPosicao = zPosicaoAnterior - ((Feature) iDConvex).L1;
-                        contorno.add(new Ponto2D(((Feature) iDConvex).D2 / (double) 2,
+                        zPosicao = zPosicaoAnterior - iDConvex.L1;
+                        contorno.add(new Ponto2D(iDConvex.D2 / 2,
                                 zPosicao));
                     }
                     break;
                 case 15:   					//IDContoured
                     IDContoured iDContoured = (IDContoured) tmp;
                      {
-                        double D2 = ((Feature) iDContoured).D2;
-                        int z2 = (int) ((Feature) iDContoured).L1;
+                        double D2 = iDContoured.D2;
+                        int z2 = (int) iDContoured.L1;
                         Vector pontosDeControleI = iDContoured.pontos;
                         Vector PontosCalculadosI = CalculaODContouredCSpline(pontosDeControleI);
                         int numPontosControleI = PontosCalculadosI.size();
@@ -717,8 +717,8 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                             Ponto2D PContorno = (Ponto2D) PontosCalculadosI.elementAt(iContoured);
                             contorno.add(PContorno);
                         }
-                        zPosicao = zPosicao - ((Feature) iDContoured).L1;
-                        contorno.add(new Ponto2D(((Feature) iDContoured).D2 / (double) 2,
+                        zPosicao = zPosicao - iDContoured.L1;
+                        contorno.add(new Ponto2D(iDContoured.D2 / 2,
                                 zPosicao));
                     }
                     break;
@@ -726,19 +726,19 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
 
                     GrooveSquare GrooveSquare1 = (GrooveSquare) tmp;
                      {
-                        double D1 = ((Feature) GrooveSquare1).D1;
-                        double D2 = ((Feature) GrooveSquare1).D2;
-                        int x1 = (int) (D1 / (double) 2);
-                        int x2 = (int) (D2 / (double) 2);
-                        double L1 = (int) ((Feature) GrooveSquare1).L1;
+                        double D1 = GrooveSquare1.D1;
+                        double D2 = GrooveSquare1.D2;
+                        int x1 = (int) (D1 / 2);
+                        int x2 = (int) (D2 / 2);
+                        double L1 = (int) GrooveSquare1.L1;
                         double P = GrooveSquare1.Profundidade;
                         double R = GrooveSquare1.R;
                         int z1 = (int) zPosicao;
                         z1 = (int) zPosicao;
-                        x1 = (int) (D1 / (double) 2);
+                        x1 = (int) (D1 / 2);
                         int z2 = (int) (L1 +
                                 zPosicao);
-                        x2 = (int) (D2 / (double) 2);
+                        x2 = (int) (D2 / 2);
                         int r = (int) R;
                         int p = (int) P;					
                         Vector vectorTmp = GrooveSquare(z1, x1, z2, x2, p, r, i);
@@ -752,20 +752,20 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
 
                     GrooveTaper grooveTaper = (GrooveTaper) tmp;
                      {
-                        double D1 = ((Feature) grooveTaper).D1;
-                        double D2 = ((Feature) grooveTaper).D2;
-                        int x1 = (int) (D1 / (double) 2);
-                        int x2 = (int) (D2 / (double) 2);
-                        double L1 = (int) ((Feature) grooveTaper).L1;
+                        double D1 = grooveTaper.D1;
+                        double D2 = grooveTaper.D2;
+                        int x1 = (int) (D1 / 2);
+                        int x2 = (int) (D2 / 2);
+                        double L1 = (int) grooveTaper.L1;
                         double L2 = (int) grooveTaper.Largura2;
                         double Angulo = grooveTaper.Angulo;
                         double R = grooveTaper.Raio;
                         int z1 = (int) zPosicao;
                         z1 = (int) zPosicao;
-                        x1 = (int) (D1 / (double) 2);
+                        x1 = (int) (D1 / 2);
                         int z2 = (int) (L1 +
                                 zPosicao);
-                        x2 = (int) (D2 / (double) 2);
+                        x2 = (int) (D2 / 2);
                         int r = (int) R;
                         int p = (int) grooveTaper.Profundidade;
                         int l1 = (int) L1;
@@ -783,22 +783,22 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
 
                     GrooveRelief GrooveRelief1 = (GrooveRelief) tmp;
                      {
-                        double D1 = ((Feature) GrooveRelief1).D1;
+                        double D1 = GrooveRelief1.D1;
                         double P = GrooveRelief1.Profundidade;
                         double DA = GrooveRelief1.DA;
                         double FD = GrooveRelief1.FD;
-                        double L1 = ((Feature) GrooveRelief1).L1;
-                        double D2 = ((Feature) GrooveRelief1).D2;
+                        double L1 = GrooveRelief1.L1;
+                        double D2 = GrooveRelief1.D2;
                         double R = GrooveRelief1.Raio;
                         double FA = GrooveRelief1.FA;
-                        int x1 = (int) (D1 / (double) 2);
-                        int x2 = (int) (D2 / (double) 2);
+                        int x1 = (int) (D1 / 2);
+                        int x2 = (int) (D2 / 2);
                         int z1 = (int) zPosicao;
                         z1 = (int) zPosicao;
-                        x1 = (int) (D1 / (double) 2);
+                        x1 = (int) (D1 / 2);
                         int z2 = (int) (L1 +
                                 zPosicao);
-                        x2 = (int) (D2 / (double) 2);
+                        x2 = (int) (D2 / 2);
                         int r = (int) R;
                         int p = (int) P;
                         int l = (int) L1;
@@ -813,26 +813,26 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                         for (int j = 0; j < vectorTmp.size(); j++) {
                             contorno.add(vectorTmp.elementAt(j));
                         }
-                        zPosicao = zPosicao + ((Feature) GrooveRelief1).L1;
+                        zPosicao = zPosicao + GrooveRelief1.L1;
                     }
                     break;
                 case 19: //GrooveRadial
 
                     GrooveRadial GrooveRadial1 = (GrooveRadial) tmp;
                      {
-                        double D1 = ((Feature) GrooveRadial1).D1;
-                        double D2 = ((Feature) GrooveRadial1).D2;
-                        int x1 = (int) (D1 / (double) 2);
-                        int x2 = (int) (D2 / (double) 2);
-                        double L1 = (int) ((Feature) GrooveRadial1).L1;
+                        double D1 = GrooveRadial1.D1;
+                        double D2 = GrooveRadial1.D2;
+                        int x1 = (int) (D1 / 2);
+                        int x2 = (int) (D2 / 2);
+                        double L1 = (int) GrooveRadial1.L1;
                         double P = GrooveRadial1.Profundidade;
                         double R = GrooveRadial1.Raio;
                         int z1 = (int) zPosicao;
                         z1 = (int) zPosicao;
-                        x1 = (int) (D1 / (double) 2);
+                        x1 = (int) (D1 / 2);
                         int z2 = (int) (L1 +
                                 zPosicao);
-                        x2 = (int) (D2 / (double) 2);
+                        x2 = (int) (D2 / 2);
                         int r = (int) R;
                         int p = (int) P;
                         int l = (int) L1;
@@ -849,19 +849,19 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                 	if(grooveComplexo.Ordem < infoFeature.indiceFeaturesInternas)
                 	{
                 		zPosicao=zPosicao+tmp.L1;
-                		contorno.add(new Ponto2D(tmp.D1 / (double) 2,zPosicao));
+                		contorno.add(new Ponto2D(tmp.D1 / 2,zPosicao));
                 	}
                 	else
                 	{
                 		zPosicao=zPosicao-tmp.L1;
-                		contorno.add(new Ponto2D(tmp.D1 / (double) 2,zPosicao));
+                		contorno.add(new Ponto2D(tmp.D1 / 2,zPosicao));
                 	}
                 	break;
                 case 32://Chanfro
                 	
                 	zPosicao=zPosicao+tmp.L1;
                 	
-                	contorno.add(new Ponto2D(tmp.D1 / (double) 2,zPosicao));
+                	contorno.add(new Ponto2D(tmp.D1 / 2,zPosicao));
                 	break;
             }
                         //ponto inicial

@@ -191,7 +191,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 	      for( i = 0; i < np; i++ ){
 	    	  ControlPoint1Spline p = (ControlPoint1Spline)pontosDeControle.elementAt(i);
 	    	  x[i] = p.x;
-	    	  d[i] = (float)p.y;
+	    	  d[i] = p.y;
 	      }
 	      if( np > 1 ){
 	    	  int j, w;
@@ -212,7 +212,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 	          
 	    	  }
 	    	  // Pontos da curva
-	    	  oldt = (float)x[0]+(float)Zinicial;
+	    	  oldt = x[0]+Zinicial;
 	    	  oldy = d[0];
 	    	  for(w = 1; w <= np - 1; w++ ){
 	    		  for(j = 1; j <= nPontosArcos; j++ ){
@@ -220,10 +220,10 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 	    			  float t2 = h[w] - t1;
 	    			  y = ((-a[w-1]/6*(t2 + h[w])*t1 + d[w-1])*t2 +
 	    					  (-a[w]/6*(t1 + h[w])*t2 + d[w])*t1)/h[w];
-	    			  t = (float)x[w-1] + t1;
+	    			  t = x[w-1] + t1;
 	    			  oldt += (float)Zinicial;
 	    			  t += (float)Zinicial;
-	    			  pontosCalculados.add(new Ponto2D(-oldy, (float)oldt));
+	    			  pontosCalculados.add(new Ponto2D(-oldy, oldt));
 	    			  oldt = t;
 	    			  oldy = y;
 	    		  }
@@ -317,7 +317,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 			Vector tmp = dog.fuDoSetupN;
 			fuDoSetupN = new Vector();
 			for(int i=tmp.size()-1; i>=0; i--){
-				fuDoSetupN.add((Vector)tmp.elementAt(i));
+				fuDoSetupN.add(tmp.elementAt(i));
 			}
 		}
 		else{
@@ -449,7 +449,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 				Vector tmp = doo.getSetupN();
 				setupN = new Vector();
 				for(int i=tmp.size()-1; i>=0; i--){
-					setupN.add((Vector)tmp.elementAt(i));
+					setupN.add(tmp.elementAt(i));
 				}
 			}
 			else{
@@ -913,7 +913,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 		if(hh != 0 && ww != 0){
 			double zoom = (visibleX/retangulo2Original.getWidth())*100;
 			zoom(zoom);
-			moveTo(-((int)retangulo2.x), -((int)retangulo2.y));
+			moveTo(-retangulo2.x, -retangulo2.y);
 
 			retangulo = null;
 			retangulo2 = null;

@@ -273,14 +273,14 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 			this.andOr_ferramentaPanel_opcoesComboBox1.setEnabled(true);
 			for(int i=0; i < opTmp.ferramentasCicloOpcionais.length; i++)
 			{
-				if((Object)opTmp.ferramentasCicloOpcionais[i] instanceof FerramentaAbstrata)
+				if(opTmp.ferramentasCicloOpcionais[i] instanceof FerramentaAbstrata)
 				{
-					sTmp = ((FerramentaAbstrata)(Object)opTmp.ferramentasCicloOpcionais[i]).toString();
+					sTmp = ((FerramentaAbstrata)opTmp.ferramentasCicloOpcionais[i]).toString();
 					this.andOr_ferramentaPanel_opcoesComboBox1.addItem((i+1)+". "+sTmp.substring(17, sTmp.indexOf(',')));
 				}
-				else if((Object)opTmp.ferramentasCicloOpcionais[i] instanceof FerramentaUtilizada)
+				else if(opTmp.ferramentasCicloOpcionais[i] instanceof FerramentaUtilizada)
 				{
-					sTmp = ((FerramentaUtilizada)(Object)opTmp.ferramentasCicloOpcionais[i]).toString();
+					sTmp = ((FerramentaUtilizada)opTmp.ferramentasCicloOpcionais[i]).toString();
 					this.andOr_ferramentaPanel_opcoesComboBox1.addItem((i+1)+". "+sTmp.substring(17, sTmp.indexOf(',')));
 				}
 				if(opTmp.ferramentaCicloEscolhida != null)
@@ -326,14 +326,14 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 			this.andOr_ferramentaPanel_opcoesComboBox2.setEnabled(true);
 			for(int i=0; i < opTmp.ferramentasAcabamentoOpcionais.length; i++)
 			{
-				if((Object)opTmp.ferramentasAcabamentoOpcionais[i] instanceof FerramentaAbstrata)
+				if(opTmp.ferramentasAcabamentoOpcionais[i] instanceof FerramentaAbstrata)
 				{
-					sTmp = ((FerramentaAbstrata)(Object)opTmp.ferramentasAcabamentoOpcionais[i]).toString();
+					sTmp = ((FerramentaAbstrata)opTmp.ferramentasAcabamentoOpcionais[i]).toString();
 					this.andOr_ferramentaPanel_opcoesComboBox2.addItem((i+1)+". "+sTmp.substring(17, sTmp.indexOf(',')));
 				}
-				else if((Object)opTmp.ferramentasAcabamentoOpcionais[i] instanceof FerramentaUtilizada)
+				else if(opTmp.ferramentasAcabamentoOpcionais[i] instanceof FerramentaUtilizada)
 				{
-					sTmp = ((FerramentaUtilizada)(Object)opTmp.ferramentasAcabamentoOpcionais[i]).toString();
+					sTmp = ((FerramentaUtilizada)opTmp.ferramentasAcabamentoOpcionais[i]).toString();
 					this.andOr_ferramentaPanel_opcoesComboBox2.addItem((i+1)+". "+sTmp.substring(17, sTmp.indexOf(',')));
 				}
 				if(opTmp.ferramentaAcabamentoEscolhida != null)
