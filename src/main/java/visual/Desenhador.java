@@ -356,8 +356,7 @@ public class Desenhador extends JPanel{
 
 	public double calculaKy(double x, double x0, double y0, double r){
 
-		double Ky = Math.sqrt(r*r-(x-x0)*(x-x0));
-		return Ky;
+		return Math.sqrt(r*r-(x-x0)*(x-x0));
 	}
 
 	

@@ -418,8 +418,7 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
      
     public double calculaKy(double x , double x0, double y0, double r)
     {
-        double Ky = Math.sqrt((r*r)-((x-x0)*(x-x0)));
-        return Ky;
+        return Math.sqrt((r*r)-((x-x0)*(x-x0)));
     }
     
     

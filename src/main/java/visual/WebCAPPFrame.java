@@ -671,9 +671,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 	{
 		final Vector tmp1 = (Vector) this._webCAPP.infosDOG.elementAt(this.infoDOSEscolhida);
 		
-		final InfoDecomposicaoOrientadaAGeometria saida = (InfoDecomposicaoOrientadaAGeometria) tmp1.elementAt(this.infoDOGEscolhida);
-	
-		return saida;
+		return (InfoDecomposicaoOrientadaAGeometria) tmp1.elementAt(this.infoDOGEscolhida);
 	}
 	
 	public int getInfoDOGEscolhidaIndex() 
@@ -725,9 +723,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 	{
 		final Vector tmp1 = (Vector) this._webCAPP.infosDOO.elementAt(this.infoDOSEscolhida);
 		final Vector tmp2 = (Vector) tmp1.elementAt(this.infoDOGEscolhida); 
-		final InfoDecomposicaoOrientadaAOperacao saida = (InfoDecomposicaoOrientadaAOperacao) tmp2.elementAt(this.infoDOOEscolhida);
-	
-		return saida;
+		return (InfoDecomposicaoOrientadaAOperacao) tmp2.elementAt(this.infoDOOEscolhida);
 	}
 	
 	public int getInfoDOOEscolhidaIndex() 
@@ -801,10 +797,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 	
 	public InfoDecomposicaoOrientadaASetup getInfoDOSEscolhida() 
 	{
-		InfoDecomposicaoOrientadaASetup saida = 
-		  (InfoDecomposicaoOrientadaASetup) this._webCAPP.infosDOS.elementAt(this.infoDOSEscolhida);
-		
-		return saida;
+		return (InfoDecomposicaoOrientadaASetup) this._webCAPP.infosDOS.elementAt(this.infoDOSEscolhida);
 	}
 	
 	public int getInfoDOSEscolhidaIndex()
@@ -814,10 +807,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 	
 	public InfoDecomposicaoOrientadaASetup getInfoDOSSelecionada(int index) 
 	{
-		InfoDecomposicaoOrientadaASetup saida = 
-			(InfoDecomposicaoOrientadaASetup) this._webCAPP.infosDOS.elementAt(index);
-		
-		return saida;
+		return (InfoDecomposicaoOrientadaASetup) this._webCAPP.infosDOS.elementAt(index);
 	}
 	
 	public void init()
@@ -1118,7 +1108,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 			{
 				final Feature tmp = (Feature) this._webCAPP.infoFeature._featureOriginal.elementAt(i); 
 				this.project_feature_comboBox.addItem(
-						new String(""+tmp.Ordem));
+						""+tmp.Ordem);
 				indice++;
 			}
 			if(this._webCAPP.infoFeature._featureEixoCOriginal != null) 
