@@ -143,10 +143,10 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		((TitledBorder)this.andOr_infoPanel.getBorder()).setTitle("Workingstep "+indice+" Info");
 		this.andOr_infoPanel.repaint();
 		
-		this.andOr_infoPanel_infoPanel_tipoPanel_tipoLabel.setText(""+wTmp.tipo);
-		this.andOr_infoPanel_infoPanel_segurancaPanel_segurancaLabel.setText("("+wTmp.operacaoDeUsinagem.planoDeSeguranca.x+", "+
+		this.andOr_infoPanel_tipoLabel.setText(""+wTmp.tipo);
+		this.andOr_infoPanel_segurancaLabel.setText("("+wTmp.operacaoDeUsinagem.planoDeSeguranca.x+", "+
 						wTmp.operacaoDeUsinagem.planoDeSeguranca.z+")");
-		this.andOr_infoPanel_infoPanel_aproximacaoPanel_aproximacaoLabel.setText("("+wTmp.operacaoDeUsinagem.planoDeAproximacao.x+", "+
+		this.andOr_infoPanel_aproximacaoLabel.setText("("+wTmp.operacaoDeUsinagem.planoDeAproximacao.x+", "+
 						wTmp.operacaoDeUsinagem.planoDeAproximacao.z+")");
 		
 		OperacaoDeUsinagem opTmp = wTmp.operacaoDeUsinagem;

@@ -210,9 +210,9 @@ public class WebCAPPFrame_visual extends JFrame
 	protected JButton andOr_ncButton = new JButton("Gerar NC");
 
 	protected JPanel andOr_infoPanel = new JPanel();
-	protected JLabel andOr_infoPanel_infoPanel_tipoPanel_tipoLabel = new JLabel();
-	protected JLabel andOr_infoPanel_infoPanel_segurancaPanel_segurancaLabel = new JLabel();
-	protected JLabel andOr_infoPanel_infoPanel_aproximacaoPanel_aproximacaoLabel = new JLabel();
+	protected JLabel andOr_infoPanel_tipoLabel = new JLabel();
+	protected JLabel andOr_infoPanel_segurancaLabel = new JLabel();
+	protected JLabel andOr_infoPanel_aproximacaoLabel = new JLabel();
 	protected JLabel andOr_operacaoPanel_tipoLabel = new JLabel();
 	protected JPanel andOr_operacaoPanel_tecnologiaPanel = new JPanel(new GridBagLayout());
 	protected JPanel andOr_operacaoPanel_tecnologiaPanelIniciar = new JPanel();
@@ -344,9 +344,9 @@ public class WebCAPPFrame_visual extends JFrame
 		//======== aba 1: grafo E/OU e otimizacao ========
 		andOr_infoPanel.setBorder(new TitledBorder("Workingstep Info"));
 		pares(andOr_infoPanel,
-				new JLabel("Tipo:"), andOr_infoPanel_infoPanel_tipoPanel_tipoLabel,
-				new JLabel("Seguran\u00e7a (x, z):"), andOr_infoPanel_infoPanel_segurancaPanel_segurancaLabel,
-				new JLabel("Aproxima\u00e7\u00e3o (x, z):"), andOr_infoPanel_infoPanel_aproximacaoPanel_aproximacaoLabel);
+				new JLabel("Tipo:"), andOr_infoPanel_tipoLabel,
+				new JLabel("Seguran\u00e7a (x, z):"), andOr_infoPanel_segurancaLabel,
+				new JLabel("Aproxima\u00e7\u00e3o (x, z):"), andOr_infoPanel_aproximacaoLabel);
 
 		linha(andOr_operacaoPanel_tecnologiaPanelIniciar, andOr_operacaoPanel_ButtonIniciarBusca, andOr_operacaoPanel_ButtonHelp);
 		andOr_operacaoPanel_tecnologiaPanelBusca.add(new JLabel("Buscando..."));
