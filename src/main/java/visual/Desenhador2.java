@@ -733,11 +733,8 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                         double P = GrooveSquare1.Profundidade;
                         double R = GrooveSquare1.R;
                         int z1 = (int) zPosicao;
-                        z1 = (int) zPosicao;
-                        x1 = (int) (D1 / 2);
                         int z2 = (int) (L1 +
                                 zPosicao);
-                        x2 = (int) (D2 / 2);
                         int r = (int) R;
                         int p = (int) P;					
                         Vector vectorTmp = GrooveSquare(z1, x1, z2, x2, p, r, i);
@@ -760,11 +757,8 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                         double Angulo = grooveTaper.Angulo;
                         double R = grooveTaper.Raio;
                         int z1 = (int) zPosicao;
-                        z1 = (int) zPosicao;
-                        x1 = (int) (D1 / 2);
                         int z2 = (int) (L1 +
                                 zPosicao);
-                        x2 = (int) (D2 / 2);
                         int r = (int) R;
                         int p = (int) grooveTaper.Profundidade;
                         int l1 = (int) L1;
@@ -793,11 +787,8 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                         int x1 = (int) (D1 / 2);
                         int x2 = (int) (D2 / 2);
                         int z1 = (int) zPosicao;
-                        z1 = (int) zPosicao;
-                        x1 = (int) (D1 / 2);
                         int z2 = (int) (L1 +
                                 zPosicao);
-                        x2 = (int) (D2 / 2);
                         int r = (int) R;
                         int p = (int) P;
                         int l = (int) L1;
@@ -827,11 +818,8 @@ public Vector GrooveRadial(int z1, int x1, int z2, int x2, int p, int l,int r, i
                         double P = GrooveRadial1.Profundidade;
                         double R = GrooveRadial1.Raio;
                         int z1 = (int) zPosicao;
-                        z1 = (int) zPosicao;
-                        x1 = (int) (D1 / 2);
                         int z2 = (int) (L1 +
                                 zPosicao);
-                        x2 = (int) (D2 / 2);
                         int r = (int) R;
                         int p = (int) P;
                         int l = (int) L1;
