@@ -191,7 +191,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 	      for( i = 0; i < np; i++ ){
 	    	  ControlPoint1Spline p = (ControlPoint1Spline)pontosDeControle.elementAt(i);
 	    	  x[i] = p.x;
-	    	  d[i] = (float)p.y;
+	    	  d[i] = p.y;
 	      }
 	      if( np > 1 ){
 	    	  int j, w;
@@ -212,7 +212,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 	          
 	    	  }
 	    	  // Pontos da curva
-	    	  oldt = (float)x[0]+(float)Zinicial;
+	    	  oldt = x[0]+Zinicial;
 	    	  oldy = d[0];
 	    	  for(w = 1; w <= np - 1; w++ ){
 	    		  for(j = 1; j <= nPontosArcos; j++ ){
@@ -220,10 +220,10 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 	    			  float t2 = h[w] - t1;
 	    			  y = ((-a[w-1]/6*(t2 + h[w])*t1 + d[w-1])*t2 +
 	    					  (-a[w]/6*(t1 + h[w])*t2 + d[w])*t1)/h[w];
-	    			  t = (float)x[w-1] + t1;
+	    			  t = x[w-1] + t1;
 	    			  oldt += (float)Zinicial;
 	    			  t += (float)Zinicial;
-	    			  pontosCalculados.add(new Ponto2D(-oldy, (float)oldt));
+	    			  pontosCalculados.add(new Ponto2D(-oldy, oldt));
 	    			  oldt = t;
 	    			  oldy = y;
 	    		  }
@@ -317,7 +317,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 			Vector tmp = dog.fuDoSetupN;
 			fuDoSetupN = new Vector();
 			for(int i=tmp.size()-1; i>=0; i--){
-				fuDoSetupN.add((Vector)tmp.elementAt(i));
+				fuDoSetupN.add(tmp.elementAt(i));
 			}
 		}
 		else{
@@ -329,9 +329,9 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 			Vector setup = new Vector();
 			for(int j=0; j<fus.size(); j++){//FUs em um setup
 				FeatureDeUsinagem fuTmp = (FeatureDeUsinagem)fus.elementAt(j);
-				if(fuTmp.tipo == 2 || fuTmp.tipo == 3 || fuTmp.tipo == 1
-						|| fuTmp.tipo == 6 || fuTmp.tipo == 7
-						|| fuTmp.tipo == 11){
+				if(fuTmp.tipo == FeatureDeUsinagem.BLOCO_EXTERNO || fuTmp.tipo == FeatureDeUsinagem.BLOCO_INTERNO || fuTmp.tipo == FeatureDeUsinagem.FACE
+						|| fuTmp.tipo == FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO || fuTmp.tipo == FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO
+						|| fuTmp.tipo == FeatureDeUsinagem.SPLINE_EXTERNA){
 					Vector pontosTmp = new Vector();
 					boolean interno = false;
 					Feature f1 = null, f2 = null, f3 = null, f4 = null;
@@ -341,7 +341,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 					ODContoured odContoured = null;
 
 					switch(fuTmp.tipo){
-						case 1:
+						case FeatureDeUsinagem.FACE:
 							pontosTmp = getPontosContornoFeatures(fuTmp.getFeaturesDaFU());
 							f1 = (Feature)fuTmp._featuresDaFU.firstElement();
 							f2 = (Feature)fuTmp._featuresDaFU.lastElement();
@@ -349,7 +349,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 							pontosTmp.add(new Ponto2D(f1.D1/2, ((Ponto2D)pontosTmp.lastElement()).z));
 							break;
 
-						case 11:
+						case FeatureDeUsinagem.SPLINE_EXTERNA:
 							osv = (ODSplineVirtual)fuTmp._featuresDaFU.firstElement();
 							double z = fuTmp.origem.z;
 							for(int k=0; k<osv.pontos.size(); k++){
@@ -362,7 +362,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 							pontosTmp.add(0, new Ponto2D(osv.D1/2, fuTmp.origem.z));
 							break;
 
-						case 3:
+						case FeatureDeUsinagem.BLOCO_INTERNO:
 							interno = true;
 							pontosTmp = getPontosContornoFeatures(fuTmp.getFeaturesDaFU());
 							f1 = (Feature)fuTmp._featuresDaFU.firstElement();
@@ -372,7 +372,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 							pontosTmp.add(new Ponto2D(p2.x, p1.z));
 							break;
 
-						case 2:
+						case FeatureDeUsinagem.BLOCO_EXTERNO:
 							pontosTmp = getPontosContornoFeatures(fuTmp.getFeaturesDaFU());
 							f1 = (Feature)fuTmp._featuresDaFU.firstElement();
 							pontosTmp.add(0, new Ponto2D(f1.D2/2, 0));
@@ -381,7 +381,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 							pontosTmp.add(new Ponto2D(p2.x, p1.z));
 							break;
 
-						case 6:
+						case FeatureDeUsinagem.GROOVECOMPLEXO_EXTERNO:
 							groove = (GrooveComplexo)fuTmp._featuresDaFU.firstElement();
 							pontosTmp = getPontosContornoFeatures(groove.getFeatures());
 							f1 = (Feature)groove.features.firstElement();
@@ -392,7 +392,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 							}
 							break;
 
-						case 7:
+						case FeatureDeUsinagem.GROOVECOMPLEXO_INTERNO:
 							interno = true;
 							groove = (GrooveComplexo)fuTmp._featuresDaFU.firstElement();
 							pontosTmp = getPontosContornoFeatures(groove.getFeatures());
@@ -449,7 +449,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 				Vector tmp = doo.getSetupN();
 				setupN = new Vector();
 				for(int i=tmp.size()-1; i>=0; i--){
-					setupN.add((Vector)tmp.elementAt(i));
+					setupN.add(tmp.elementAt(i));
 				}
 			}
 			else{
@@ -913,7 +913,7 @@ public class Desenhador3 extends JPanel implements MouseInputListener{
 		if(hh != 0 && ww != 0){
 			double zoom = (visibleX/retangulo2Original.getWidth())*100;
 			zoom(zoom);
-			moveTo(-((int)retangulo2.x), -((int)retangulo2.y));
+			moveTo(-retangulo2.x, -retangulo2.y);
 
 			retangulo = null;
 			retangulo2 = null;

@@ -46,6 +46,7 @@ import webcad_01_0_1.DadosDoProjeto;
 
 import welnetor.AG;
 import welnetor.AreaUsinada;
+import welnetor.FeatureDeUsinagem;
 import welnetor.OperacaoDeUsinagem;
 import welnetor.TempoDeUsinagem;
 import welnetor.Workingstep;
@@ -122,7 +123,7 @@ public class OtimizacaoPanel extends JPanel
 			double z = ((Ponto2D) pontos.elementAt(i)).z;
 			contorno.addPoint((int) ((z - minZ) * proporcao + (320.0 - (maxZ - minZ) * proporcao) / 2.0), (int) ((x - minX) * proporcao + (240.0 - (maxX - minX) * proporcao) / 2.0));
 		}
-		if (ws.featureDeUsinagem.getTipo() == 2) {
+		if (ws.featureDeUsinagem.getTipo() == FeatureDeUsinagem.BLOCO_EXTERNO) {
 			double x = ((Ponto2D) pontos.elementAt(pontos.size() - 1)).x;
 			double z = ((Ponto2D) pontos.elementAt(0)).z;
 			contorno.addPoint((int) ((z - minZ) * proporcao + (320.0 - (maxZ - minZ) * proporcao) / 2.0), (int) ((x - minX) * proporcao + (240.0 - (maxX - minX) * proporcao) / 2.0));
@@ -290,7 +291,6 @@ public class OtimizacaoPanel extends JPanel
 	 * Habilita os RadioButtons dos tempos de vida que podem ser selecionados
 	 */
 	public void atualizaTemposVida(TecnologiaDeUsinagem[] tecUsiDesbaste){
-		int[] tempoVida = new int[]{15,30,40,50,60};
 		for (int i = 0; i < tempoVida.length; i++) {
 			jbVidas[i].setEnabled(false);
 		}
@@ -572,12 +572,12 @@ public class OtimizacaoPanel extends JPanel
 		}catch (Exception e) {
 		}
 		//Adiciona o "ActionListener" do botão de busca de condições de usinagem
-		Otim_FerramentasBotaoBusca.addActionListener(new OtimizacaoPanelClosure3(this, ws, dadosDoProjeto));
+		Otim_FerramentasBotaoBusca.addActionListener(new BuscaDeTecnologiasListener(this, ws, dadosDoProjeto));
 		if (Otim_BotaoAGButton.getActionListeners().length > 0) {
 			Otim_BotaoAGButton.removeActionListener(Otim_BotaoAGButton.getActionListeners()[0]);
 		}
 		//Adiciona o "ActionListener" para o botão que chama o AG
-		Otim_BotaoAGButton.addActionListener(new OtimizacaoPanelClosure5(this, ws, dadosDoProjeto, opTmp));
+		Otim_BotaoAGButton.addActionListener(new ExecutaAGListener(this, ws, dadosDoProjeto, opTmp));
 
 	}
 

@@ -143,73 +143,73 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		((TitledBorder)this.andOr_infoPanel.getBorder()).setTitle("Workingstep "+indice+" Info");
 		this.andOr_infoPanel.repaint();
 		
-		this.andOr_infoPanel_infoPanel_tipoPanel_tipoLabel.setText(""+wTmp.tipo);
-		this.andOr_infoPanel_infoPanel_segurancaPanel_segurancaLabel.setText("("+wTmp.operacaoDeUsinagem.planoDeSeguranca.x+", "+
+		this.andOr_infoPanel_tipoLabel.setText(""+wTmp.tipo);
+		this.andOr_infoPanel_segurancaLabel.setText("("+wTmp.operacaoDeUsinagem.planoDeSeguranca.x+", "+
 						wTmp.operacaoDeUsinagem.planoDeSeguranca.z+")");
-		this.andOr_infoPanel_infoPanel_aproximacaoPanel_aproximacaoLabel.setText("("+wTmp.operacaoDeUsinagem.planoDeAproximacao.x+", "+
+		this.andOr_infoPanel_aproximacaoLabel.setText("("+wTmp.operacaoDeUsinagem.planoDeAproximacao.x+", "+
 						wTmp.operacaoDeUsinagem.planoDeAproximacao.z+")");
 		
 		OperacaoDeUsinagem opTmp = wTmp.operacaoDeUsinagem;
 		
 		switch(opTmp.tipo) 
 		{
-			case 1:
+			case OperacaoDeUsinagem.FACEAMENTO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Faceamento");
 				break;
 				
-			case 2:
+			case OperacaoDeUsinagem.TORNEAMENTO_EXTERNO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Torneamento Externo");
 				break;
 				
-			case 3:
+			case OperacaoDeUsinagem.TORNEAMENTO_INTERNO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Torneamento Interno");
 				break;
 							
-			case 4:
+			case OperacaoDeUsinagem.SANGRAMENTO_EXTERNO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Sangramento Externo");
 				break;
 					
-			case 5:
+			case OperacaoDeUsinagem.SANGRAMENTO_INTERNO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Sangramento Interno");
 				break;
 									
-			case 6:
+			case OperacaoDeUsinagem.ROSCAMENTO_EXTERNO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Roscamento Externo");
 				break;
 										
-			case 7:
+			case OperacaoDeUsinagem.ROSCAMENTO_INTERNO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Roscamento Interno");
 				break;
 												
-			case 8:
+			case OperacaoDeUsinagem.RECARTILHADO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Recartilhado");
 				break;
 													
-			case 9:
+			case OperacaoDeUsinagem.TORNEAMENTOZIGZAG_EXTERNO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Zigzag Externo");
 				break;
 														
-			case 10:
+			case OperacaoDeUsinagem.TORNEAMENTOZIGZAG_INTERNO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Zigzag Interno");
 				break;
 														
-			case 11:
+			case OperacaoDeUsinagem.PERFILAMENTO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Perfilamento");
 				break;
 															
-			case 12:
+			case OperacaoDeUsinagem.FURO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Furo");
 				break;
 															
-			case 13:
+			case OperacaoDeUsinagem.RASGO_DE_CHAVETA:
 				this.andOr_operacaoPanel_tipoLabel.setText("Rasgo de chaveta");
 				break;
 															
-			case 14:
+			case OperacaoDeUsinagem.SPLINE_EXTERNA:
 				this.andOr_operacaoPanel_tipoLabel.setText("Spline Externa");
 				break;
 																
-			case 15:
+			case OperacaoDeUsinagem.FURO_ACIONADO:
 				this.andOr_operacaoPanel_tipoLabel.setText("Furo Acionado");
 				break;
 		}
@@ -273,14 +273,14 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 			this.andOr_ferramentaPanel_opcoesComboBox1.setEnabled(true);
 			for(int i=0; i < opTmp.ferramentasCicloOpcionais.length; i++)
 			{
-				if((Object)opTmp.ferramentasCicloOpcionais[i] instanceof FerramentaAbstrata)
+				if(opTmp.ferramentasCicloOpcionais[i] instanceof FerramentaAbstrata)
 				{
-					sTmp = ((FerramentaAbstrata)(Object)opTmp.ferramentasCicloOpcionais[i]).toString();
+					sTmp = ((FerramentaAbstrata)opTmp.ferramentasCicloOpcionais[i]).toString();
 					this.andOr_ferramentaPanel_opcoesComboBox1.addItem((i+1)+". "+sTmp.substring(17, sTmp.indexOf(',')));
 				}
-				else if((Object)opTmp.ferramentasCicloOpcionais[i] instanceof FerramentaUtilizada)
+				else if(opTmp.ferramentasCicloOpcionais[i] instanceof FerramentaUtilizada)
 				{
-					sTmp = ((FerramentaUtilizada)(Object)opTmp.ferramentasCicloOpcionais[i]).toString();
+					sTmp = ((FerramentaUtilizada)opTmp.ferramentasCicloOpcionais[i]).toString();
 					this.andOr_ferramentaPanel_opcoesComboBox1.addItem((i+1)+". "+sTmp.substring(17, sTmp.indexOf(',')));
 				}
 				if(opTmp.ferramentaCicloEscolhida != null)
@@ -326,14 +326,14 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 			this.andOr_ferramentaPanel_opcoesComboBox2.setEnabled(true);
 			for(int i=0; i < opTmp.ferramentasAcabamentoOpcionais.length; i++)
 			{
-				if((Object)opTmp.ferramentasAcabamentoOpcionais[i] instanceof FerramentaAbstrata)
+				if(opTmp.ferramentasAcabamentoOpcionais[i] instanceof FerramentaAbstrata)
 				{
-					sTmp = ((FerramentaAbstrata)(Object)opTmp.ferramentasAcabamentoOpcionais[i]).toString();
+					sTmp = ((FerramentaAbstrata)opTmp.ferramentasAcabamentoOpcionais[i]).toString();
 					this.andOr_ferramentaPanel_opcoesComboBox2.addItem((i+1)+". "+sTmp.substring(17, sTmp.indexOf(',')));
 				}
-				else if((Object)opTmp.ferramentasAcabamentoOpcionais[i] instanceof FerramentaUtilizada)
+				else if(opTmp.ferramentasAcabamentoOpcionais[i] instanceof FerramentaUtilizada)
 				{
-					sTmp = ((FerramentaUtilizada)(Object)opTmp.ferramentasAcabamentoOpcionais[i]).toString();
+					sTmp = ((FerramentaUtilizada)opTmp.ferramentasAcabamentoOpcionais[i]).toString();
 					this.andOr_ferramentaPanel_opcoesComboBox2.addItem((i+1)+". "+sTmp.substring(17, sTmp.indexOf(',')));
 				}
 				if(opTmp.ferramentaAcabamentoEscolhida != null)
@@ -449,7 +449,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 				}
 				catch(Exception e)
 				{}
-				this.andOr_operacaoPanel_ButtonIniciarBusca.addActionListener(new WebCAPPFrameClosure(this, wTmp, opTmp, indice));
+				this.andOr_operacaoPanel_ButtonIniciarBusca.addActionListener(new ExecutaAGapListener(this, wTmp, opTmp, indice));
 				
 				try
 				{
@@ -671,9 +671,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 	{
 		final Vector tmp1 = (Vector) this._webCAPP.infosDOG.elementAt(this.infoDOSEscolhida);
 		
-		final InfoDecomposicaoOrientadaAGeometria saida = (InfoDecomposicaoOrientadaAGeometria) tmp1.elementAt(this.infoDOGEscolhida);
-	
-		return saida;
+		return (InfoDecomposicaoOrientadaAGeometria) tmp1.elementAt(this.infoDOGEscolhida);
 	}
 	
 	public int getInfoDOGEscolhidaIndex() 
@@ -725,9 +723,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 	{
 		final Vector tmp1 = (Vector) this._webCAPP.infosDOO.elementAt(this.infoDOSEscolhida);
 		final Vector tmp2 = (Vector) tmp1.elementAt(this.infoDOGEscolhida); 
-		final InfoDecomposicaoOrientadaAOperacao saida = (InfoDecomposicaoOrientadaAOperacao) tmp2.elementAt(this.infoDOOEscolhida);
-	
-		return saida;
+		return (InfoDecomposicaoOrientadaAOperacao) tmp2.elementAt(this.infoDOOEscolhida);
 	}
 	
 	public int getInfoDOOEscolhidaIndex() 
@@ -801,10 +797,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 	
 	public InfoDecomposicaoOrientadaASetup getInfoDOSEscolhida() 
 	{
-		InfoDecomposicaoOrientadaASetup saida = 
-		  (InfoDecomposicaoOrientadaASetup) this._webCAPP.infosDOS.elementAt(this.infoDOSEscolhida);
-		
-		return saida;
+		return (InfoDecomposicaoOrientadaASetup) this._webCAPP.infosDOS.elementAt(this.infoDOSEscolhida);
 	}
 	
 	public int getInfoDOSEscolhidaIndex()
@@ -814,10 +807,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 	
 	public InfoDecomposicaoOrientadaASetup getInfoDOSSelecionada(int index) 
 	{
-		InfoDecomposicaoOrientadaASetup saida = 
-			(InfoDecomposicaoOrientadaASetup) this._webCAPP.infosDOS.elementAt(index);
-		
-		return saida;
+		return (InfoDecomposicaoOrientadaASetup) this._webCAPP.infosDOS.elementAt(index);
 	}
 	
 	public void init()
@@ -1118,7 +1108,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 			{
 				final Feature tmp = (Feature) this._webCAPP.infoFeature._featureOriginal.elementAt(i); 
 				this.project_feature_comboBox.addItem(
-						new String(""+tmp.Ordem));
+						""+tmp.Ordem);
 				indice++;
 			}
 			if(this._webCAPP.infoFeature._featureEixoCOriginal != null) 
@@ -1335,7 +1325,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 				final Feature tmp = (Feature) features.elementAt(i);
 				this.project_feature_tipoLabel.setText(""+GeradorDeArvore.generateFeatureTreeNode(tmp).getUserObject());
 				this.project_feature_ordemLabel.setText(""+tmp.Ordem);
-				this.project_feature_l1Labe.setText(""+tmp.L1);
+				this.project_feature_l1Label.setText(""+tmp.L1);
 				this.project_feature_d1Label.setText(""+tmp.D1);
 				this.project_feature_d2Label.setText(""+tmp.D2);
 			}
@@ -1784,7 +1774,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		this.project_feature_ordemLabel.setEnabled(x);
 		
 		this.project_feature_l1Label_fixo.setEnabled(x);
-		this.project_feature_l1Labe.setEnabled(x);
+		this.project_feature_l1Label.setEnabled(x);
 		
 		this.project_feature_d1Label_fixo.setEnabled(x);
 		this.project_feature_d1Label.setEnabled(x);
@@ -1841,7 +1831,7 @@ public class WebCAPPFrame extends WebCAPPFrame_visual
 		this.project_DOO_workingstepPanel.setEnabled(x);
 		this.project_DOO_operacaoPanel.setEnabled(x);
 		
-		this.project_DOO_cooseLabel_fixo.setEnabled(x);
+		this.project_DOO_chooseLabel_fixo.setEnabled(x);
 		this.project_DOO_possibilitiesComboBox.setEnabled(x);
 		
 		this.project_DOO_workingstepLabel_fixo.setEnabled(x);

@@ -95,7 +95,7 @@ public class WebCAPPFrame_visual extends JFrame
 	protected JLabel project_feature_ordemLabel_fixo = new JLabel("Ordem:");
 	protected JLabel project_feature_ordemLabel = new JLabel();
 	protected JLabel project_feature_l1Label_fixo = new JLabel("L1:");
-	protected JLabel project_feature_l1Labe = new JLabel();
+	protected JLabel project_feature_l1Label = new JLabel();
 	protected JLabel project_feature_d1Label_fixo = new JLabel("D1:");
 	protected JLabel project_feature_d1Label = new JLabel();
 	protected JLabel project_feature_d2Label_fixo = new JLabel("D2:");
@@ -167,7 +167,7 @@ public class WebCAPPFrame_visual extends JFrame
 	//---- cartao DOO ----
 	protected JPanel project_infoPanel_DOO = new JPanel();
 	protected JPanel project_DOO_possibilitiesPanel = new JPanel();
-	protected JLabel project_DOO_cooseLabel_fixo = new JLabel("Possibilidade:");
+	protected JLabel project_DOO_chooseLabel_fixo = new JLabel("Possibilidade:");
 	protected JComboBox<String> project_DOO_possibilitiesComboBox = new JComboBox<String>();
 	protected JPanel project_DOO_all_ButtonsPanel = new JPanel();
 	protected JButton project_DOO_all_viewButton = new JButton("Ver");
@@ -210,9 +210,9 @@ public class WebCAPPFrame_visual extends JFrame
 	protected JButton andOr_ncButton = new JButton("Gerar NC");
 
 	protected JPanel andOr_infoPanel = new JPanel();
-	protected JLabel andOr_infoPanel_infoPanel_tipoPanel_tipoLabel = new JLabel();
-	protected JLabel andOr_infoPanel_infoPanel_segurancaPanel_segurancaLabel = new JLabel();
-	protected JLabel andOr_infoPanel_infoPanel_aproximacaoPanel_aproximacaoLabel = new JLabel();
+	protected JLabel andOr_infoPanel_tipoLabel = new JLabel();
+	protected JLabel andOr_infoPanel_segurancaLabel = new JLabel();
+	protected JLabel andOr_infoPanel_aproximacaoLabel = new JLabel();
 	protected JLabel andOr_operacaoPanel_tipoLabel = new JLabel();
 	protected JPanel andOr_operacaoPanel_tecnologiaPanel = new JPanel(new GridBagLayout());
 	protected JPanel andOr_operacaoPanel_tecnologiaPanelIniciar = new JPanel();
@@ -264,7 +264,7 @@ public class WebCAPPFrame_visual extends JFrame
 				pares(new JPanel(),
 						project_feature_tipoLabel_fixo, project_feature_tipoLabel,
 						project_feature_ordemLabel_fixo, project_feature_ordemLabel,
-						project_feature_l1Label_fixo, project_feature_l1Labe,
+						project_feature_l1Label_fixo, project_feature_l1Label,
 						project_feature_d1Label_fixo, project_feature_d1Label,
 						project_feature_d2Label_fixo, project_feature_d2Label),
 				painel(new JPanel(), new GridLayout(3, 6, 4, 2),
@@ -302,7 +302,7 @@ public class WebCAPPFrame_visual extends JFrame
 
 		project_infoPanel_DOO.setBorder(new TitledBorder("Operation Oriented Decomposition"));
 		cartao(project_infoPanel_DOO,
-				pares(project_DOO_possibilitiesPanel, project_DOO_cooseLabel_fixo, project_DOO_possibilitiesComboBox),
+				pares(project_DOO_possibilitiesPanel, project_DOO_chooseLabel_fixo, project_DOO_possibilitiesComboBox),
 				linha(project_DOO_all_ButtonsPanel, project_DOO_all_viewButton, project_DOO_all_setButton),
 				pares(project_DOO_workingstepPanel, project_DOO_workingstepLabel_fixo, project_DOO_workingstepComboBox,
 						project_DOO_segurancaLabel_fixo, project_DOO_segurancaLabel,
@@ -344,9 +344,9 @@ public class WebCAPPFrame_visual extends JFrame
 		//======== aba 1: grafo E/OU e otimizacao ========
 		andOr_infoPanel.setBorder(new TitledBorder("Workingstep Info"));
 		pares(andOr_infoPanel,
-				new JLabel("Tipo:"), andOr_infoPanel_infoPanel_tipoPanel_tipoLabel,
-				new JLabel("Seguran\u00e7a (x, z):"), andOr_infoPanel_infoPanel_segurancaPanel_segurancaLabel,
-				new JLabel("Aproxima\u00e7\u00e3o (x, z):"), andOr_infoPanel_infoPanel_aproximacaoPanel_aproximacaoLabel);
+				new JLabel("Tipo:"), andOr_infoPanel_tipoLabel,
+				new JLabel("Seguran\u00e7a (x, z):"), andOr_infoPanel_segurancaLabel,
+				new JLabel("Aproxima\u00e7\u00e3o (x, z):"), andOr_infoPanel_aproximacaoLabel);
 
 		linha(andOr_operacaoPanel_tecnologiaPanelIniciar, andOr_operacaoPanel_ButtonIniciarBusca, andOr_operacaoPanel_ButtonHelp);
 		andOr_operacaoPanel_tecnologiaPanelBusca.add(new JLabel("Buscando..."));

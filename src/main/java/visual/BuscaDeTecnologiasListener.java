@@ -16,15 +16,15 @@ import webcad_01_0_1.DadosDoProjeto;
 
 import welnetor.Workingstep;
 
-class OtimizacaoPanelClosure3 implements ActionListener {
+class BuscaDeTecnologiasListener implements ActionListener {
 	final OtimizacaoPanel otimizacaoPanel;
 	final Workingstep ws;
 	final DadosDoProjeto dadosDoProjeto;
-	OtimizacaoPanelClosure3(OtimizacaoPanel paramOtimizacaoPanel, Workingstep paramWorkingstep, DadosDoProjeto paramDadosDoProjeto)
+	BuscaDeTecnologiasListener(OtimizacaoPanel otimizacaoPanel, Workingstep ws, DadosDoProjeto dadosDoProjeto)
 	{ 
-		this.otimizacaoPanel = paramOtimizacaoPanel;
-		this.ws = paramWorkingstep;
-		this.dadosDoProjeto = paramDadosDoProjeto;
+		this.otimizacaoPanel = otimizacaoPanel;
+		this.ws = ws;
+		this.dadosDoProjeto = dadosDoProjeto;
 	}
 
 	public void actionPerformed(ActionEvent e){
@@ -42,7 +42,7 @@ class OtimizacaoPanelClosure3 implements ActionListener {
 			L1=GeradorDeArea2.getL1FU(ws.featureDeUsinagem);
 			final int ferramenta1 = otimizacaoPanel.Otim_FerramentasComboBox1.getSelectedIndex();
 			final int ferramenta2 = otimizacaoPanel.Otim_FerramentasComboBox2.getSelectedIndex();
-			final int tempoVida[]={15,30,40,50,60};
+			final int tempoVida[]=OtimizacaoPanel.tempoVida;
 			
 			otimizacaoPanel.Otim_TabelasEditorPane.setText("Buscando tecnologias. Aguarde...");
 			// Technologies are only fetched for tools that have none yet; results with power >= 9000 are discarded
